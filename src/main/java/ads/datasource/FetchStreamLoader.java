@@ -1,0 +1,66 @@
+package ads.datasource;
+
+import android.os.Binder;
+
+import ads.runtime.RuntimeServices;
+import ads.runtime.util.RuntimeUtils;
+
+import com.google.android.gms.internal.ads.zzasu;
+
+import java.io.InputStream;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+
+public final class FetchStreamLoader {
+  public final TaskExecutor primaryExecutor;
+  public final TaskExecutor fallbackExecutor;
+  public final StreamConnector connector;
+  public final LazyValue<StreamService> remoteServiceProvider;
+
+  public FetchStreamLoader(
+      TaskExecutor primaryExecutor,
+      TaskExecutor fallbackExecutor,
+      StreamConnector connector,
+      LazyValue<StreamService> remoteServiceProvider) {
+    this.primaryExecutor = primaryExecutor;
+    this.fallbackExecutor = fallbackExecutor;
+    this.connector = connector;
+    this.remoteServiceProvider = remoteServiceProvider;
+  }
+
+  /**
+   * Disallowed requests fail at once with INTERNAL_ERROR. Others fetch on the primary executor and
+   * wait up to FETCH_TIMEOUT_SECONDS seconds.
+   */
+  public ObservableFuture<InputStream> loadStream(zzasu request) {
+    RuntimeServices.get();
+    final ObservableFuture result =
+        RuntimeUtils.isDisallowed(request.q)
+            ? FutureUtils.immediateFailed(new InternalErrorException(ErrorCode.INTERNAL_ERROR))
+            : FutureUtils.catching(
+                primaryExecutor.submit(
+                    () ->
+                        (InputStream) connector
+                            .fetch(request)
+                            .get(
+                                ((Integer)
+                                        (FlagRegistry.flags().get(Flags
+                                                .FETCH_TIMEOUT_SECONDS)))
+                                    .intValue(),
+                                TimeUnit.SECONDS)),
+                ExecutionException.class,
+                ExecutionExceptionHandler.INSTANCE,
+                fallbackExecutor);
+
+    // The caller's UID is read here, on the calling thread, because the fallback lambda runs later
+    // on another executor.
+    final int callingUid = Binder.getCallingUid();
+    // Any InternalErrorException in result, including the immediate one for disallowed requests,
+    // falls back to the remote service.
+    return FutureUtils.catching(
+        result,
+        InternalErrorException.class,
+        streamFailure -> remoteServiceProvider.get().openStream(request, callingUid),
+        fallbackExecutor);
+  }
+}

@@ -1,0 +1,37 @@
+package ads.datasource;
+
+import java.util.regex.Matcher;
+
+public final class ReportingListener implements ResultCallback {
+  public final ResponseTracker tracker;
+
+  public  ReportingListener(ResponseTracker tracker) {
+    this.tracker = tracker;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    AdResponse response = (AdResponse) result;
+    // Nothing is recorded unless the RECORD_RESPONSE_INFO flag is on.
+    if (FlagRegistry.flags().get(Flags.RECORD_RESPONSE_INFO).booleanValue()) {
+      ResponseTracker.getRecorder(tracker).recordCode(response.payload.details.code);
+      ResponseTracker.getRecorder(tracker).recordDetail(response.payload.details.detail);
+    }
+  }
+
+  @Override
+  public final void onFailure(Throwable cause) {
+    // Records the code parsed from the error message.
+    if (FlagRegistry.flags().get(Flags.RECORD_RESPONSE_INFO).booleanValue()) {
+      String errorMessage = cause.getMessage();
+      Matcher matcher = ResponseTracker.getCodePattern().matcher(errorMessage);
+      // Only a message that matches the whole pattern is recorded. Group 1 must parse as an int,
+      // or parseInt throws.
+      if (matcher.matches()) {
+        String errorCountStr = matcher.group(1);
+        int errorCount = Integer.parseInt(errorCountStr);
+        ResponseTracker.getRecorder(tracker).recordCode(errorCount);
+      }
+    }
+  }
+}

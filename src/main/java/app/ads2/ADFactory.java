@@ -1,0 +1,218 @@
+package app.ads2;
+
+import android.os.Handler;
+import android.util.Log;
+
+import app.ads.AdLimits;
+import app.acl.ProfileRegistry;
+
+import com.quaterel.admob.ADRemote;
+import com.quaterel.admob.ID;
+import com.quaterel.admob.RemoteADRST;
+import com.quaterel.view.servers.RemoteServer;
+
+import f.e0.d.x;
+import f.j0.g0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the remote ad entries keyed by name and one loader per ad format. Callers reach the shared
+ * instance through Companion.getInstance.
+ */
+public final class ADFactory {
+    public static final f.h0.j[] delegatedProperties = {
+            x.f(new f.e0.d.t(x.b(ADFactory.class), "handler", "getHandler()Landroid/os/Handler;")),
+            x.f(new f.e0.d.t(x.b(ADFactory.class), "adPopLoader", "getAdPopLoader()Lcom/quaterel/admob/AdmobPopADLoader;")),
+            x.f(new f.e0.d.t(x.b(ADFactory.class), "adBanner", "getAdBanner()Lcom/quaterel/admob/AdmobBannerADLoader;")),
+            x.f(new f.e0.d.t(x.b(ADFactory.class), "adNative", "getAdNative()Lcom/quaterel/admob/AdmobNativeADLoader;"))};
+    public static final Companion Companion = new Companion(null);
+    public final f.h_2 handlerLazy = f.i_2.a(HandlerProvider.INSTANCE);
+    public static final f.h_2 instanceLazy = f.i_2.a(ADFactoryProvider.INSTANCE);
+    /**
+     * Keyed by ADRemote.getAname(). Entries are only added or replaced, so a name missing from a
+     * later config keeps its old entry.
+     */
+    public HashMap<String, ADRemote> remoteAds = new HashMap<>();
+    public final f.h_2 popLoaderLazy = f.i_2.a(PopLoaderFactory.INSTANCE);
+    public final f.h_2 bannerLoaderLazy = f.i_2.a(BannerLoaderFactory.INSTANCE);
+    public final f.h_2 nativeLoaderLazy = f.i_2.a(NativeLoaderFactory.INSTANCE);
+    /**
+     * Set to the last parse result, even when that result is null.
+     */
+    public static RemoteADRST remoteConfig;
+
+    public ADFactory(f.e0.d.i_2 marker) {
+        this();
+    }
+
+    public ADFactory() {
+    }
+
+    // Static accessors used by the executor and listener classes
+    public static final Handler handlerOf(ADFactory factory) {
+        return factory.getHandler();
+    }
+
+    public static final f.h_2 getInstanceLazy() {
+        return instanceLazy;
+    }
+
+    public static final void onConfigUpdated(ADFactory factory, Boolean updated, d.f.d.b0.j config) {
+        factory.updateConfig(updated, config);
+    }
+
+    public static final void onServersConfigUpdated(ADFactory factory, d.f.d.b0.j config) {
+        factory.parseServersConfig(config);
+    }
+
+    public static final class Companion {
+        public static final f.h0.j[] delegatedProperties = {x.f(new f.e0.d.t(x.b(Companion.class), "INSTANCE",
+                "getINSTANCE()Lcom/quaterel/admob/ADFactory;"))};
+
+        public Companion() {
+        }
+
+        public Companion(f.e0.d.i_2 marker) {
+            this();
+        }
+
+        public final ADFactory getInstance() {
+            return (ADFactory) ADFactory.getInstanceLazy().getValue();
+        }
+    }
+
+    public final Handler getHandler() {
+        f.h_2 lazy = this.handlerLazy;
+        f.h0.j property = delegatedProperties[0];
+        return (Handler) lazy.getValue();
+    }
+
+    public final InterstitialAdLoader getPopLoader() {
+        f.h_2 lazy = this.popLoaderLazy;
+        f.h0.j property = delegatedProperties[1];
+        return (InterstitialAdLoader) lazy.getValue();
+    }
+
+    public final BannerAdLoader getBannerLoader() {
+        f.h_2 lazy = this.bannerLoaderLazy;
+        f.h0.j property = delegatedProperties[2];
+        return (BannerAdLoader) lazy.getValue();
+    }
+
+    public final NativeAdLoader getNativeLoader() {
+        f.h_2 lazy = this.nativeLoaderLazy;
+        f.h0.j property = delegatedProperties[3];
+        return (NativeAdLoader) lazy.getValue();
+    }
+
+    /**
+     * Returns null when the name is unknown or its entry has no id list. ADInfo.getIds treats null
+     * as "use defaults", while an empty list comes back empty.
+     */
+    public final ArrayList<String> getIdsByName(String name) {
+        ADRemote remote = this.remoteAds.get(name);
+        ArrayList<String> arrayList = null;
+        Iterable ids = remote != null ? remote.getIds() : null;
+        if (ids != null) {
+            arrayList = new ArrayList<>(f.y.r.o(ids, 10));
+            for (ID id : (Iterable<ID>) ids) {
+                arrayList.add(id.getId());
+            }
+        }
+        return arrayList;
+    }
+
+    public final ADRemote getRemoteAd(String name) {
+        return this.remoteAds.get(name);
+    }
+
+    /**
+     * A null config changes nothing. A config with no item list still overwrites both AdLimits
+     * caps.
+     */
+    public final void applyRemoteConfig(RemoteADRST remoteADRST) {
+        if (!(remoteADRST == null || remoteADRST.getItemInfo() == null)) {
+            for (ADRemote remote : (Iterable<ADRemote>) remoteADRST.getItemInfo()) {
+                this.remoteAds.put(remote.getAname(), remote);
+            }
+        }
+        if (remoteADRST != null) {
+            AdLimits.clickLimit = remoteADRST.getClick_limit();
+        }
+        if (remoteADRST != null) {
+            AdLimits.showLimit = remoteADRST.getShow_limit();
+        }
+    }
+
+    public final void fetchRemoteConfig() {
+        d.f.d.b0.j config = d.f.d.b0.t.a.a(d.f.d.z.a.a);
+        config.r(d.f.d.b0.t.a.b(ConfigSettingsInitializer.INSTANCE));
+        // remote config defaults resource
+        config.s(2132082691);
+        // The listener is given MainThreadExecutor, which posts its work to the main-looper
+        // handler.
+        config.c().b(new MainThreadExecutor(this), new ConfigFetchListener<>(this, config));
+    }
+
+    /**
+     * updated is null after a failed fetch. private_ads_config is still read and applied in that
+     * case.
+     */
+    public final void updateConfig(Boolean updated, d.f.d.b0.j config) {
+        Log.e("ADFactory", "Config params updated: " + updated);
+        String adsConfig = config.f("private_ads_config");
+        Log.e("ADFactory", "Get remote config " + adsConfig);
+        RemoteADRST remoteADRST = (RemoteADRST) d.d.a.c.i_2.d(adsConfig, RemoteADRST.class);
+        remoteConfig = remoteADRST;
+        applyRemoteConfig(remoteADRST);
+    }
+
+    /**
+     * An empty string returns before either ProfileRegistry list is touched.
+     */
+    public final void parseServersConfig(d.f.d.b0.j config) {
+        try {
+            String serversJson = config.f("private_servers_config");
+            if (serversJson.isEmpty()) {
+                return;
+            }
+            // Both keys are read before anything is cleared, so a missing key throws and leaves
+            // the registry as it was.
+            String smIds = new JSONObject(serversJson).getString("sm_ids");
+            String serverList = new JSONObject(serversJson).getString("sevList");
+            ProfileRegistry.profileIds.clear();
+            try {
+                // Splits on commas, so "1,2,3" gives 1L, 2L, 3L. A non-numeric part such as " 2"
+                // falls back to initProfileIds.
+                for (String id : (List<String>) g0.R(smIds, new String[]{","}, false, 0, 6, null)) {
+                    ProfileRegistry.profileIds.add(Long.valueOf(Long.parseLong(id)));
+                }
+                Log.e("ADFactory", "Remote parse SMIDS " + ProfileRegistry.profileIds);
+            } catch (Exception ex) {
+                ProfileRegistry.initProfileIds();
+                Log.e("ADFactory", "performServerConfigs pkgsm has error");
+            }
+            List<RemoteServer> list = (List<RemoteServer>) d.d.a.c.i_2.e(serverList, d.d.a.c.i_2.h(RemoteServer.class));
+            // Profiles are cleared only after the server list parsed, but profileIds have already
+            // been replaced by then.
+            ProfileRegistry.profiles.clear();
+            for (RemoteServer remoteServer : list) {
+                ProfileRegistry.profiles.add(ProfileRegistry.createProfile(remoteServer.getId(), remoteServer.getHost(), remoteServer.getName(), remoteServer.getIconName()));
+            }
+            ProfileRegistry.pingAll();
+            Log.e("ADFactory", "Config params updated: " + serversJson + "  SMtList:" + ProfileRegistry.profileIds);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

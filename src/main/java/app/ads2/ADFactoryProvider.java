@@ -1,0 +1,17 @@
+package app.ads2;
+
+/**
+ * Supplies the ADFactory held in ADFactory.instanceLazy. Each invoke builds a new factory.
+ */
+public final class ADFactoryProvider extends f.e0.d.o<ADFactory> implements f.e0.c.a<ADFactory> {
+    public static final ADFactoryProvider INSTANCE = new ADFactoryProvider();
+
+    public ADFactoryProvider() {
+        super(0);
+    }
+
+    @Override
+    public final ADFactory invoke() {
+        return new ADFactory(null);
+    }
+}

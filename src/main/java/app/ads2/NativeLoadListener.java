@@ -1,0 +1,30 @@
+package app.ads2;
+
+import app.acl.EventManager;
+
+public final class NativeLoadListener implements d.f.b.c.a.x.k.a {
+    public final ADInfo adInfo;
+    public final NativeAdLoader nativeLoader;
+
+    public NativeLoadListener(NativeAdLoader nativeAdLoader, ADInfo adInfo) {
+        this.nativeLoader = nativeAdLoader;
+        this.adInfo = adInfo;
+    }
+
+    /**
+     * Only styles 64 and 128 log a success event. Every loaded ad is cached under adInfo's style,
+     * replacing any earlier one.
+     */
+    @Override
+    public final void x(d.f.b.c.a.x.k nativeAd) {
+        int adStyle = this.adInfo.adStyle;
+        if (adStyle == 64) {
+            EventManager.INSTANCE.trackWithParam("con_report_ads", "Details", "request_success");
+        } else if (adStyle == 128) {
+            EventManager.INSTANCE.trackWithParam("discon_report_ads", "Details", "request_success");
+        }
+        NativeAdLoader nativeAdLoader = this.nativeLoader;
+        ADInfo info = this.adInfo;
+        nativeAdLoader.cacheAd(info, nativeAd);
+    }
+}

@@ -1,0 +1,93 @@
+package app.splash;
+
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+
+import app.acl.EventManager;
+import app.ads2.ADInfo;
+import app.ads2.AdObserver;
+
+import com.quaterel.view.StartActivity;
+
+import f.e0.d.n;
+
+/**
+ * Drives the splash progress bar from ad events. Each event replaces the running animator with one
+ * that runs up to level 10000.
+ */
+public final class AdLoadCallback implements AdObserver<d.f.b.c.a.k> {
+    public final SplashHost $host;
+
+    public AdLoadCallback(SplashHost splashHost) {
+        this.$host = splashHost;
+    }
+
+    @Override
+    public void onAdClosed(ADInfo adInfo) {
+        n.f(adInfo, "adInfo");
+    }
+
+    @Override
+    public void onAdShowed(ADInfo adInfo) {
+        n.f(adInfo, "adInfo");
+        // Animator work is skipped once the activity is destroyed.
+        if (!this.$host.activity.isDestroyed()) {
+            ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.$host.activity);
+            if (progressAnimator != null) {
+                // Listeners are removed before cancel because Android fires onAnimationEnd after a
+                // cancel, which would run the old end action.
+                progressAnimator.removeAllListeners();
+            }
+            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.$host.activity);
+            if (progressAnimator2 != null) {
+                progressAnimator2.cancel();
+            }
+            StartActivity startActivity = this.$host.activity;
+            // Animates from the current level to 10000 over 2000 ms, and then LaunchMainAction
+            // ends the splash.
+            StartActivity.setProgressAnimator(startActivity, StartActivity.createProgressAnimatorFor(startActivity, StartActivity.getProgressBackground(startActivity).getLevel(), 10000, 2000L, new LaunchMainAction(this)));
+            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.$host.activity);
+            if (progressAnimator3 == null) {
+                n.l();
+            }
+            progressAnimator3.start();
+        }
+    }
+
+    @Override
+    public void onAdFailed(ADInfo adInfo) {
+        n.f(adInfo, "adInfo");
+        // A failed ad ends the splash at once, without animating the remaining progress.
+        StartActivity.onProgressFinished(this.$host.activity);
+    }
+
+    @Override
+    public void onAdLoaded(ADInfo adInfo, d.f.b.c.a.k adItem) {
+        n.f(adInfo, "adInfo");
+        n.f(adItem, "adItem");
+        EventManager eventManager = EventManager.INSTANCE;
+        Bundle bundle = new Bundle();
+        // Whole seconds since start, truncated; for example, 3500 ms elapsed logs 3.
+        bundle.putInt("time", (int) ((System.currentTimeMillis() - StartActivity.getStartTime(this.$host.activity)) / ((long) 1000)));
+        eventManager.trackWithBundle("loading_time_ad", bundle);
+        if (!this.$host.activity.isDestroyed()) {
+            ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.$host.activity);
+            if (progressAnimator != null) {
+                progressAnimator.removeAllListeners();
+            }
+            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.$host.activity);
+            if (progressAnimator2 != null) {
+                progressAnimator2.cancel();
+            }
+            StartActivity activity = this.$host.activity;
+            // A shorter 500 ms run to full. When it ends, ConditionalLaunchAction checks whether
+            // the ad can be shown.
+            StartActivity.setProgressAnimator(activity, StartActivity.createProgressAnimatorFor(activity, StartActivity.getProgressBackground(activity).getLevel(), 10000, 500L, new ConditionalLaunchAction(this, adInfo)));
+            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.$host.activity);
+            if (progressAnimator3 == null) {
+                n.l();
+            }
+            progressAnimator3.start();
+        }
+    }
+}

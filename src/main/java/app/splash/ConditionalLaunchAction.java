@@ -1,0 +1,38 @@
+package app.splash;
+
+import com.quaterel.view.StartActivity;
+
+import app.ads2.ADFactory;
+import app.ads2.ADInfo;
+
+import f.e0.d.o;
+import f.x;
+
+public final class ConditionalLaunchAction extends o implements f.e0.c.a {
+    public final ADInfo $adInfo;
+    public final AdLoadCallback callback;
+
+    @Override
+    public Object invoke() {
+        doInvoke();
+        return x.a;
+    }
+
+    public ConditionalLaunchAction(AdLoadCallback adLoadCallback, ADInfo adInfo) {
+        super(0);
+        this.callback = adLoadCallback;
+        this.$adInfo = adInfo;
+    }
+
+    /**
+     * Runs when the short post-load progress ends. If the ad manager reports the loaded ad as not
+     * showable, it marks a resume as pending on the activity. If the ad is showable, it does
+     * nothing here.
+     */
+    public final void doInvoke() {
+        boolean isShowable = ADFactory.Companion.getInstance().getAdManager().isShowable(this.$adInfo);
+        if (!isShowable) {
+            StartActivity.setResumePending(this.callback.$host.activity, true);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.splash.connect;
+
+import com.quaterel.view.count.VCountActivity;
+
+import java.util.TimerTask;
+
+public final class ConnectTimerTask extends TimerTask {
+    public final VCountActivity activity;
+
+    public ConnectTimerTask(VCountActivity vCountActivity) {
+        this.activity = vCountActivity;
+    }
+
+    @Override
+    public void run() {
+        VCountActivity vCountActivity = this.activity;
+        // Adds a fixed 1000 ms per run, so the count relies on a one-second schedule, not
+        // wall-clock time.
+        VCountActivity.setConnectTime(vCountActivity, VCountActivity.getConnectTime(vCountActivity) + 1000);
+        // This task runs on the timer thread, so the view update is handed to the UI thread.
+        this.activity.runOnUiThread(new ConnectTimeUpdater(this));
+    }
+}

@@ -1,0 +1,22 @@
+package app.splash.vmode;
+
+import app.ads2.ADInfo;
+
+import f.y.q;
+
+import java.util.List;
+
+/**
+ * Ad settings keyed by private_ads_vmode_banner, with style 16 and one default unit id.
+ */
+public final class BannerVmodeAdInfo extends ADInfo {
+    @Override
+    public List<String> getDefaultIds() {
+        return q.d(new String[]{"ca-app-pub-0000000000000000/0000000004"});
+    }
+
+    public BannerVmodeAdInfo() {
+        this.adId = "private_ads_vmode_banner";
+        this.adStyle = 16;
+    }
+}

@@ -1,0 +1,63 @@
+package com.quaterel.view
+
+import android.os.Bundle
+
+import androidx.navigation.Navigation
+
+import c.b.k.s
+
+import app.common.util.system.exitApp
+
+import com.quaterel.view.vpn.HostFragment
+import com.github.shadowsocks.bg.BaseService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+class LaunchActivity : s() {
+
+    /**
+     * Tracks which destination is shown, so reselecting the current tab does not navigate again.
+     */
+    private var currentDestination: Int = R.id.HostFragment
+
+    private fun initBottomNavigation() {
+        val bottomView = findViewById<BottomNavigationView>(R.id.bottomCtr)
+        bottomView.apply {
+            setOnNavigationItemSelectedListener {
+                // While HostFragment is connecting, tab switches are refused: a busy toast shows
+                // and false keeps the current tab selected.
+                if (HostFragment.state == BaseService.State.Connecting)
+                    (HostFragment.showBusyToast()).let {
+                        return@setOnNavigationItemSelectedListener false
+                    }
+                else if (it.itemId == R.id.f_valid) {
+                    if (currentDestination == R.id.ValidFragment) return@setOnNavigationItemSelectedListener false
+                    Navigation.findNavController(this@LaunchActivity, R.id.nav_fragment).navigate(R.id.ValidFragment)
+                    currentDestination = R.id.ValidFragment
+                } else if (it.itemId == R.id.f_home) {
+                    if (currentDestination == R.id.HostFragment) return@setOnNavigationItemSelectedListener false
+                    // navigateUp pops ValidFragment instead of pushing a second HostFragment.
+                    Navigation.findNavController(this@LaunchActivity, R.id.nav_fragment).navigateUp()
+                    currentDestination = R.id.HostFragment
+                }
+                true
+            }
+            //  背景变化
+            itemBackgroundResource = R.drawable.shape_nav_full_bg
+            //取消底部icon tint
+            itemIconTintList = null
+            val size: Int = itemIconSize
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back exits the whole app instead of popping the nav stack.
+        exitApp()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.launch_activity)
+        initBottomNavigation()
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.quaterel.view.servers
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.ProfileAdapter
+import app.acl.EventManager
+import app.acl.ProfileRegistry
+import app.core.view.vpn.ProfileSelectEvent
+import c.b.k.s
+import com.github.shadowsocks.database.Profile
+import i.b.a.f_2
+
+class ChangeChannelActivity : s() {
+    private lateinit var channelListAdapter: ProfileAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_channel_change)
+        channelListAdapter = ProfileAdapter(this, buildProfileList(), R.layout.item_change_channel)
+        findViewById<RecyclerView>(R.id.profiles).apply {
+            adapter = channelListAdapter
+            layoutManager = LinearLayoutManager(this@ChangeChannelActivity)
+        }
+        findViewById<View>(R.id.back_button).setOnClickListener {
+            EventManager.track("scr_serve_list_click_close")
+            finish()
+        }
+        // The tapped row's Profile goes out as a ProfileSelectEvent, then the list closes.
+        channelListAdapter.J { _, _, position ->
+            f_2.c().k(ProfileSelectEvent(channelListAdapter.getItem(position) as Profile))
+            finish()
+        }
+    }
+
+    fun buildProfileList(): ArrayList<Profile> {
+        val defaultProfiles = ProfileRegistry.completeProfiles
+        // If there are no complete profiles, the defaults are created and shown instead.
+        val otherItems = if (defaultProfiles.isEmpty()) {
+            ProfileRegistry.createDefaultProfiles()
+        } else {
+            defaultProfiles
+        }
+        val profiles = ArrayList<Profile>()
+        // Placeholder with id -1 at index 0 shifts every registry profile down by one. For
+        // example, the first registry profile sits at position 1.
+        profiles.add(0, Profile(id = -1L))
+        profiles.addAll(otherItems)
+        return profiles
+    }
+}
