@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.quaterel.view.count.VCountActivity;
 
-import d.d.a.c.i0;
+import com.blankj.utilcode.util.StringUtils;
 
-import f.e0.d.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectTimeUpdater implements Runnable {
     public final ConnectTimerTask this$0;
@@ -19,9 +19,9 @@ public final class ConnectTimeUpdater implements Runnable {
     @Override
     public final void run() {
         // This touches views, so it is posted through runOnUiThread by ConnectTimerTask.
-        TextView textView = VCountActivity.bindingOf(this.this$0.activity).countConnectTime;
-        n.b(textView, "dataBind.countConnectTime");
+        TextView textView = this.this$0.activity.dataBind.timeText;
+        Intrinsics.checkNotNullExpressionValue(textView, "dataBind.timeText");
         // Hours never wrap: 3725000 ms shows 01:02:05, and 100 hours shows 100:00:00.
-        textView.setText(i0.a("%02d", Long.valueOf(VCountActivity.getConnectTime(this.this$0.activity) / ((long) 3600000))) + ':' + i0.a("%02d", Long.valueOf((VCountActivity.getConnectTime(this.this$0.activity) / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + i0.a("%02d", Long.valueOf((VCountActivity.getConnectTime(this.this$0.activity) / ((long) 1000)) % ((long) 60))));
+        textView.setText(StringUtils.format("%02d", Long.valueOf(this.this$0.activity.getConnectTime() / ((long) 3600000))) + ':' + StringUtils.format("%02d", Long.valueOf((this.this$0.activity.getConnectTime() / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + StringUtils.format("%02d", Long.valueOf((this.this$0.activity.getConnectTime() / ((long) 1000)) % ((long) 60))));
     }
 }

@@ -16,7 +16,7 @@ public final class ConnectTimerTask extends TimerTask {
         VCountActivity vCountActivity = this.activity;
         // Adds a fixed 1000 ms per run, so the count relies on a one-second schedule, not
         // wall-clock time.
-        VCountActivity.setConnectTime(vCountActivity, VCountActivity.getConnectTime(vCountActivity) + 1000);
+        vCountActivity.setConnectTime(vCountActivity.getConnectTime() + 1000);
         // This task runs on the timer thread, so the view update is handed to the UI thread.
         this.activity.runOnUiThread(new ConnectTimeUpdater(this));
     }

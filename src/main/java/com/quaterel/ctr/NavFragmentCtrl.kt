@@ -2,10 +2,10 @@ package com.quaterel.ctr
 
 import android.content.Context
 
-import c.s.a0
+import androidx.navigation.NavHostController
 
 /**
  * Adds nothing of its own; only forwards the context upward.
  */
-class NavFragmentCtrl(context: Context ) : a0(context) {
+class NavFragmentCtrl(context: Context ) : NavHostController(context) {
 }

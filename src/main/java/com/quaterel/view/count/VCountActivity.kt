@@ -2,7 +2,7 @@ package com.quaterel.view.count
 
 import android.os.Bundle
 
-import c.b.k.s
+import androidx.appcompat.app.AppCompatActivity
 
 import com.quaterel.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
@@ -10,25 +10,32 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import app.ads2.ADFactory
 import app.ads2.ADInfo
 import app.ads2.AdObserver
-import app.base.databinding.ActivityVcountBinding
+import app.ui.binding.StatusItemBinding as ActivityVcountBinding
 import app.acl.EventManager
 import app.acl.ProfileRegistry
 import app.splash.connect.ConnectNativeAdInfo
 import app.splash.connect.ConnectTimerTask
 import app.splash.connect.DisconnectNativeAdInfo
 
-import d.d.a.c.i0
-import d.f.b.c.a.x.k
+import com.blankj.utilcode.util.StringUtils
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 import java.util.Timer
 
-class VCountActivity:s() {
+// This screen's names for the views of its binding (status_item), by their roles.
+private val ActivityVcountBinding.countAd get() = frameLayout
+private val ActivityVcountBinding.countState get() = statusText
+private val ActivityVcountBinding.countViewTitle get() = titleText
+private val ActivityVcountBinding.countConnectCity get() = subtitleText
+private val ActivityVcountBinding.countConnectTime get() = timeText
+
+class VCountActivity:AppCompatActivity() {
 
     private var isCountConnect = false
-    private lateinit var dataBind:ActivityVcountBinding
+    lateinit var dataBind:ActivityVcountBinding
     // set when a loaded ad could not be shown, so onResume tries again
     private var adShown = false
-    private var connectTime = 0L
+    var connectTime = 0L
     private var cityName = ""
     private var iconUrl = ""
 
@@ -88,17 +95,17 @@ class VCountActivity:s() {
             // days are only shown once the duration exceeds 24 hours
             val timeString = if (duration > 24 * 60 * 60 * 1000) {
                 // For example, 90061000 ms gives "01:01:01:01".
-                val day = i0.a("%02d", duration / (24 * 60 * 60 * 1000))
-                val hour = i0.a("%02d", (duration / (60 * 60 * 1000)) % 24)
-                val minute = i0.a("%02d", (duration / 1000 / 60) % 60)
-                val sec = i0.a("%02d", (duration / 1000) % 60)
+                val day = StringUtils.format("%02d", duration / (24 * 60 * 60 * 1000))
+                val hour = StringUtils.format("%02d", (duration / (60 * 60 * 1000)) % 24)
+                val minute = StringUtils.format("%02d", (duration / 1000 / 60) % 60)
+                val sec = StringUtils.format("%02d", (duration / 1000) % 60)
                 "$day:$hour:$minute:$sec"
             } else {
                 // Hours are not wrapped here. 3725000 ms gives "01:02:05", and exactly 24 hours
                 // gives "24:00:00".
-                val hour = i0.a("%02d", (duration / (60 * 60 * 1000)))
-                val minute = i0.a("%02d", (duration / 1000 / 60) % 60)
-                val sec = i0.a("%02d", (duration / 1000) % 60)
+                val hour = StringUtils.format("%02d", (duration / (60 * 60 * 1000)))
+                val minute = StringUtils.format("%02d", (duration / 1000 / 60) % 60)
+                val sec = StringUtils.format("%02d", (duration / 1000) % 60)
                 "$hour:$minute:$sec"
             }
             dataBind.countConnectTime.text = timeString
@@ -130,8 +137,8 @@ class VCountActivity:s() {
         // Both observers must be registered before refreshState() calls requestAd, so a load
         // result has an observer to reach.
         ADFactory.getInstance().nativeLoader.addObserver(connectAdSlot, object:
-            AdObserver<k> {
-            override fun onAdLoaded(adInfo: ADInfo, adItem: k) {
+            AdObserver<UnifiedNativeAd> {
+            override fun onAdLoaded(adInfo: ADInfo, adItem: UnifiedNativeAd) {
                 if (!ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adItem, adInfo, this@VCountActivity)) {
                     adShown = true
                 } else {
@@ -156,8 +163,8 @@ class VCountActivity:s() {
         })
 
         ADFactory.getInstance().nativeLoader.addObserver(disconnectAdSlot, object:
-            AdObserver<k> {
-            override fun onAdLoaded(adInfo: ADInfo, adItem: k) {
+            AdObserver<UnifiedNativeAd> {
+            override fun onAdLoaded(adInfo: ADInfo, adItem: UnifiedNativeAd) {
                 if (!ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adItem, adInfo, this@VCountActivity)) {
                     adShown = true
                 } else {

@@ -2,9 +2,10 @@ package com.quaterel.view.other
 
 import android.os.Bundle
 import android.view.View
-import c.b.k.s
+import androidx.appcompat.app.AppCompatActivity
+import com.quaterel.R
 
-class PrivacyActivity : s() {
+class PrivacyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy_policy)

@@ -6,16 +6,22 @@ import app.ads2.ADInfo
 import app.ads2.AdObserver
 import app.acl.EventManager
 import app.acl.ProfileRegistry
-import app.core.databinding.ActivityModeSelectBinding
+import app.ui.binding.ConfigFormBinding as ActivityModeSelectBinding
 import app.splash.vmode.BannerVmodeAdInfo
 import app.splash.vmode.RehomeVmodeAdInfo
-import c.b.k.s
+import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ToastUtils
-import d.d.a.c.y
-import d.f.b.c.a.h_2
-import d.f.b.c.a.k
+import com.blankj.utilcode.util.LogUtils
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
 
-class ModeSelectActivity : s() {
+// This screen's names for the views of its binding (config_form), by their roles.
+private val ActivityModeSelectBinding.modeBannerParent get() = frameLayout
+private val ActivityModeSelectBinding.modeAll get() = enableSwitch
+private val ActivityModeSelectBinding.modeBypass get() = notifySwitch
+private val ActivityModeSelectBinding.modeBypassInput get() = nameEdit
+
+class ModeSelectActivity : AppCompatActivity() {
     private lateinit var viewBinding: ActivityModeSelectBinding
     private val bannerAdInfo: ADInfo = BannerVmodeAdInfo()
     private val closeAdInfo: ADInfo = RehomeVmodeAdInfo()
@@ -51,7 +57,7 @@ class ModeSelectActivity : s() {
     override fun finish() {
         ADFactory.getInstance().popLoader.unregisterObserver(8)
         ADFactory.getInstance().bannerLoader.unregisterObserver(16)
-        ToastUtils.s("The configuration will take effect after the next connection")
+        ToastUtils.showShort("The configuration will take effect after the next connection")
         super.finish()
     }
 
@@ -72,7 +78,7 @@ class ModeSelectActivity : s() {
         }
 
         // Any other value, including null, leaves both switches as the layout sets them.
-        when (ProfileRegistry.router.modeLiveData.value) {
+        when (ProfileRegistry.router.getModeLiveData().value) {
             "custom-rules" -> {
                 viewBinding.modeBypass.isChecked = true
                 viewBinding.modeAll.isChecked = false
@@ -86,7 +92,7 @@ class ModeSelectActivity : s() {
         }
 
         // Existing hosts are put in the input so that saving on back keeps them.
-        val bypassWebsites = ProfileRegistry.router.hostsText
+        val bypassWebsites = ProfileRegistry.router.getHostsText()
         if (bypassWebsites.isNotEmpty()) {
             viewBinding.modeBypassInput.editableText.insert(0, bypassWebsites)
         }
@@ -101,29 +107,29 @@ class ModeSelectActivity : s() {
                 viewBinding.modeBypassInput.requestFocus()
                 viewBinding.modeAll.isChecked = false
                 // The mode is written only when a switch turns on, never when it turns off.
-                ProfileRegistry.router.modeLiveData.value = "custom-rules"
+                ProfileRegistry.router.getModeLiveData().value = "custom-rules"
                 EventManager.track("vmode_domain_activa")
             } else {
                 viewBinding.modeAll.isChecked = true
             }
-            y.j("MODE", "modeBypass $isChecked")
+            LogUtils.dTag("MODE", "modeBypass $isChecked")
         }
         viewBinding.modeAll.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewBinding.modeBypassInput.isEnabled = false
                 viewBinding.modeBypass.isChecked = false
-                ProfileRegistry.router.modeLiveData.value = "all"
+                ProfileRegistry.router.getModeLiveData().value = "all"
             } else {
                 viewBinding.modeBypass.isChecked = true
             }
-            y.j("MODE", "modeAll $isChecked")
+            LogUtils.dTag("MODE", "modeAll $isChecked")
         }
 
         viewBinding.iconView.setOnClickListener { onBackPressed() }
     }
 
     fun saveBypassInput() {
-        ProfileRegistry.router.hostsText = viewBinding.modeBypassInput.editableText.toString()
+        ProfileRegistry.router.setHostsText(viewBinding.modeBypassInput.editableText.toString())
     }
 
     /**
@@ -140,8 +146,8 @@ class ModeSelectActivity : s() {
         }
     }
 
-    private inner class BannerAdListener : AdObserver<h_2>() {
-        override fun onAdLoaded(adInfo: ADInfo, adItem: h_2) {
+    private inner class BannerAdListener : AdObserver<AdView> {
+        override fun onAdLoaded(adInfo: ADInfo, adItem: AdView) {
             if (!ADFactory.getInstance().bannerLoader.showAd(viewBinding
                     .modeBannerParent, adItem, bannerAdInfo, this@ModeSelectActivity)) {
                 // Leave the banner for onResume to retry.
@@ -154,7 +160,7 @@ class ModeSelectActivity : s() {
         override fun onAdClosed(adInfo: ADInfo) = Unit
     }
 
-    private inner class CloseAdListener : AdObserver<k>() {
+    private inner class CloseAdListener : AdObserver<InterstitialAd> {
         /**
          * A failure reported for the close ad ends this screen.
          */
@@ -164,6 +170,6 @@ class ModeSelectActivity : s() {
 
         override fun onAdShowed(adInfo: ADInfo) = Unit
         override fun onAdClosed(adInfo: ADInfo) = Unit
-        override fun onAdLoaded(adInfo: ADInfo, adItem: k) = Unit
+        override fun onAdLoaded(adInfo: ADInfo, adItem: InterstitialAd) = Unit
     }
 }

@@ -8,34 +8,35 @@ import app.profile.ProfileAdapter
 import app.acl.EventManager
 import app.acl.ProfileRegistry
 import app.core.view.vpn.ProfileSelectEvent
-import c.b.k.s
+import androidx.appcompat.app.AppCompatActivity
 import com.github.shadowsocks.database.Profile
-import i.b.a.f_2
+import com.quaterel.R
+import org.greenrobot.eventbus.EventBus
 
-class ChangeChannelActivity : s() {
+class ChangeChannelActivity : AppCompatActivity() {
     private lateinit var channelListAdapter: ProfileAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_channel_change)
         channelListAdapter = ProfileAdapter(this, buildProfileList(), R.layout.item_change_channel)
-        findViewById<RecyclerView>(R.id.profiles).apply {
+        findViewById<RecyclerView>(R.id.profiles)!!.apply {
             adapter = channelListAdapter
             layoutManager = LinearLayoutManager(this@ChangeChannelActivity)
         }
-        findViewById<View>(R.id.back_button).setOnClickListener {
+        findViewById<View>(R.id.back_button)!!.setOnClickListener {
             EventManager.track("scr_serve_list_click_close")
             finish()
         }
         // The tapped row's Profile goes out as a ProfileSelectEvent, then the list closes.
         channelListAdapter.J { _, _, position ->
-            f_2.c().k(ProfileSelectEvent(channelListAdapter.getItem(position) as Profile))
+            EventBus.getDefault().post(ProfileSelectEvent(channelListAdapter.getItem(position) as Profile))
             finish()
         }
     }
 
     fun buildProfileList(): ArrayList<Profile> {
-        val defaultProfiles = ProfileRegistry.completeProfiles
+        val defaultProfiles = ProfileRegistry.profiles
         // If there are no complete profiles, the defaults are created and shown instead.
         val otherItems = if (defaultProfiles.isEmpty()) {
             ProfileRegistry.createDefaultProfiles()

@@ -7,10 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.acl.EventManager
-import app.main.databinding.FragmentMeBinding
-import app.utility.android.intent.IntentBuilder
+import app.ui.binding.MainMenuBinding as FragmentMeBinding
+import com.blankj.utilcode.util.IntentUtils
+import com.quaterel.R
 
 /**
  * describe:个人中心页面
@@ -44,10 +45,10 @@ class MeFragment : Fragment() {
                 "Details",
                 "click_personal_center"
             )
-            findNavController().navigate(R.id.account_action)
+            NavHostFragment.findNavController(this).navigate(R.id.account_action)
         }
         binding.item1.setOnClickListener {
-            findNavController().navigate(R.id.feedback_action)
+            NavHostFragment.findNavController(this).navigate(R.id.feedback_action)
         }
         binding.item4.setOnClickListener {
             startActivity(
@@ -61,10 +62,10 @@ class MeFragment : Fragment() {
         binding.item5.setOnClickListener {
             val text =
                 "Try the best Private VPN：https://play.google.com/store/apps/details?id=com.vpn.private.app"
-            startActivity(IntentBuilder.createShareTextIntent(text))
+            startActivity(IntentUtils.getShareTextIntent(text))
         }
         binding.item3.setOnClickListener {
-            findNavController().navigate(R.id.about_action)
+            NavHostFragment.findNavController(this).navigate(R.id.about_action)
         }
     }
 
