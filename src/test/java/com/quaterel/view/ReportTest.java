@@ -1,0 +1,70 @@
+package com.quaterel.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quaterel.R;
+import com.quaterel.view.count.VCountActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.acl.ProfileRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+    private static VCountActivity open(boolean connected) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VCountActivity.class)
+                .putExtra("isCountConnect", connected).putExtra("sevName", "Frankfurt").putExtra("sevIcon", "P_DE.png");
+        VCountActivity activity = Robolectric.buildActivity(VCountActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(VCountActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the disconnected report for a connection that lasted the given time (plus under 800 ms). */
+    private static String disconnectedAfter(long millis) {
+        ProfileRegistry.lastPingTime = System.currentTimeMillis() - millis - 200;
+        return text(open(false), R.id.timeText);
+    }
+
+    @Test
+    public void connectedReportCountsTheTimeAndDisconnectedShowsTheDuration() throws InterruptedException {
+        VCountActivity activity = open(true);
+        assertEquals("Connected", text(activity, R.id.rightText));
+        assertEquals("Connect Success", text(activity, R.id.titleText));
+        assertEquals("Frankfurt", text(activity, R.id.subtitleText));
+        // The timer's first tick runs at once on its own thread and posts the new time to the main thread.
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (text(activity, R.id.timeText).equals("00:00:00") && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(text(activity, R.id.timeText).matches("00:00:0[1-9]"));
+
+        ProfileRegistry.lastPingTime = System.currentTimeMillis() - 3725200;
+        VCountActivity report = open(false);
+        assertEquals("Disconnected", text(report, R.id.rightText));
+        assertEquals("Disconnect Success", text(report, R.id.titleText));
+        assertEquals("01:02:05", text(report, R.id.timeText));
+    }
+
+    @Test
+    public void durationShowsDaysOnlyPastOneDay() {
+        assertEquals("23:59:59", disconnectedAfter(24 * 3600_000L - 1000));
+        assertEquals("01:01:01:01", disconnectedAfter(90_061_000L));
+    }
+}
