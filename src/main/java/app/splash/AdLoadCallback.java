@@ -9,13 +9,13 @@ import app.ads2.AdObserver;
 
 import com.quaterel.view.StartActivity;
 
-import f.e0.d.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the splash progress bar from ad events. Each event replaces the running animator with one
  * that runs up to level 10000.
  */
-public final class AdLoadCallback implements AdObserver<d.f.b.c.a.k> {
+public final class AdLoadCallback implements AdObserver<com.google.android.gms.ads.InterstitialAd> {
     public final SplashHost $host;
 
     public AdLoadCallback(SplashHost splashHost) {
@@ -24,12 +24,12 @@ public final class AdLoadCallback implements AdObserver<d.f.b.c.a.k> {
 
     @Override
     public void onAdClosed(ADInfo adInfo) {
-        n.f(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     @Override
     public void onAdShowed(ADInfo adInfo) {
-        n.f(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         // Animator work is skipped once the activity is destroyed.
         if (!this.$host.activity.isDestroyed()) {
             ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.$host.activity);
@@ -48,7 +48,7 @@ public final class AdLoadCallback implements AdObserver<d.f.b.c.a.k> {
             StartActivity.setProgressAnimator(startActivity, StartActivity.createProgressAnimatorFor(startActivity, StartActivity.getProgressBackground(startActivity).getLevel(), 10000, 2000L, new LaunchMainAction(this)));
             ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.$host.activity);
             if (progressAnimator3 == null) {
-                n.l();
+                Intrinsics.throwNpe();
             }
             progressAnimator3.start();
         }
@@ -56,15 +56,15 @@ public final class AdLoadCallback implements AdObserver<d.f.b.c.a.k> {
 
     @Override
     public void onAdFailed(ADInfo adInfo) {
-        n.f(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         // A failed ad ends the splash at once, without animating the remaining progress.
         StartActivity.onProgressFinished(this.$host.activity);
     }
 
     @Override
-    public void onAdLoaded(ADInfo adInfo, d.f.b.c.a.k adItem) {
-        n.f(adInfo, "adInfo");
-        n.f(adItem, "adItem");
+    public void onAdLoaded(ADInfo adInfo, com.google.android.gms.ads.InterstitialAd adItem) {
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adItem, "adItem");
         EventManager eventManager = EventManager.INSTANCE;
         Bundle bundle = new Bundle();
         // Whole seconds since start, truncated; for example, 3500 ms elapsed logs 3.
@@ -85,7 +85,7 @@ public final class AdLoadCallback implements AdObserver<d.f.b.c.a.k> {
             StartActivity.setProgressAnimator(activity, StartActivity.createProgressAnimatorFor(activity, StartActivity.getProgressBackground(activity).getLevel(), 10000, 500L, new ConditionalLaunchAction(this, adInfo)));
             ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.$host.activity);
             if (progressAnimator3 == null) {
-                n.l();
+                Intrinsics.throwNpe();
             }
             progressAnimator3.start();
         }

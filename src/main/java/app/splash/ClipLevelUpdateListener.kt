@@ -12,6 +12,6 @@ class ClipLevelUpdateListener(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The animator must produce Int values (ofInt), or this cast throws; ClipDrawable levels
         // run 0 to 10000.
-        activity.getProgressBackground().level = animator.animatedValue as Int
+        activity.proBackground.level = animator.animatedValue as Int
     }
 }

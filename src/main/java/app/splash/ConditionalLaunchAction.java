@@ -5,17 +5,18 @@ import com.quaterel.view.StartActivity;
 import app.ads2.ADFactory;
 import app.ads2.ADInfo;
 
-import f.e0.d.o;
-import f.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConditionalLaunchAction extends o implements f.e0.c.a {
+public final class ConditionalLaunchAction extends Lambda implements Function0 {
     public final ADInfo $adInfo;
     public final AdLoadCallback callback;
 
     @Override
     public Object invoke() {
         doInvoke();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ConditionalLaunchAction(AdLoadCallback adLoadCallback, ADInfo adInfo) {

@@ -5,22 +5,23 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.vpn.databinding.DialogPrivateBinding;
+import app.ui.binding.CardItemBinding;
 
-import f.e0.d.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A confirm dialog built from a DialogConfig. It cannot be cancelled, so only its two buttons
  * close it.
  */
 public final class ConfirmDialog extends Dialog {
-    public DialogPrivateBinding binding;
+    public CardItemBinding binding;
 
     /**
      * The marker parameter is ignored; this overload only forwards to the three-argument
      * constructor.
      */
-    public ConfirmDialog(Context context, int themeResId, DialogConfig dialogConfig, f.e0.d.i_2 marker) {
+    public ConfirmDialog(Context context, int themeResId, DialogConfig dialogConfig, DefaultConstructorMarker marker) {
         this(context, themeResId, dialogConfig);
     }
 
@@ -32,52 +33,53 @@ public final class ConfirmDialog extends Dialog {
         // An icon resource of -1 hides the icon view (visibility 8 is GONE) instead of leaving an
         // empty slot.
         if (dialogConfig.getIconRes() != -1) {
-            DialogPrivateBinding dialogBinding = this.binding;
+            CardItemBinding dialogBinding = this.binding;
             if (dialogBinding == null) {
-                n.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            dialogBinding.dialogIcon.setImageResource(dialogConfig.getIconRes());
+            dialogBinding.imageView.setImageResource(dialogConfig.getIconRes());
         } else {
-            DialogPrivateBinding dialogBinding2 = this.binding;
+            CardItemBinding dialogBinding2 = this.binding;
             if (dialogBinding2 == null) {
-                n.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            ImageView imageView = dialogBinding2.dialogIcon;
-            n.b(imageView, "binding.dialogIcon");
+            ImageView imageView = dialogBinding2.imageView;
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
             imageView.setVisibility(8);
         }
-        DialogPrivateBinding dialogBinding3 = this.binding;
+        CardItemBinding dialogBinding3 = this.binding;
         if (dialogBinding3 == null) {
-            n.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView = dialogBinding3.dilogTitle;
-        n.b(textView, "binding.dilogTitle");
+        TextView textView = dialogBinding3.titleText;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.titleText");
         textView.setText(dialogConfig.getMessage());
-        DialogPrivateBinding dialogBinding4 = this.binding;
+        CardItemBinding dialogBinding4 = this.binding;
         if (dialogBinding4 == null) {
-            n.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView2 = dialogBinding4.negativeBtn;
-        n.b(textView2, "binding.negativeBtn");
+        TextView textView2 = dialogBinding4.primaryText;
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.primaryText");
         textView2.setText(dialogConfig.getNegativeText());
-        DialogPrivateBinding dialogBinding5 = this.binding;
+        CardItemBinding dialogBinding5 = this.binding;
         if (dialogBinding5 == null) {
-            n.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // The listener reads the action from dialogConfig at click time, not now.
-        dialogBinding5.negativeBtn.setOnClickListener(new NegativeClickListener(this, dialogConfig));
-        DialogPrivateBinding dialogBinding6 = this.binding;
+        dialogBinding5.primaryText.setOnClickListener(new NegativeClickListener(this, dialogConfig));
+        CardItemBinding dialogBinding6 = this.binding;
         if (dialogBinding6 == null) {
-            n.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView3 = dialogBinding6.positiveBtn;
-        n.b(textView3, "binding.positiveBtn");
+        TextView textView3 = dialogBinding6.secondaryText;
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.secondaryText");
         textView3.setText(dialogConfig.getPositiveText());
-        DialogPrivateBinding dialogBinding7 = this.binding;
+        CardItemBinding dialogBinding7 = this.binding;
         if (dialogBinding7 == null) {
-            n.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        dialogBinding7.positiveBtn.setOnClickListener(new PositiveClickListener(this, dialogConfig));
+        dialogBinding7.secondaryText.setOnClickListener(new PositiveClickListener(this, dialogConfig));
+        dialogConfig.getStyle().invoke(dialogBinding7);
     }
 
     /**
@@ -86,11 +88,11 @@ public final class ConfirmDialog extends Dialog {
      */
     public ConfirmDialog(Context context, int themeResId, DialogConfig dialogConfig) {
         super(context, themeResId);
-        DialogPrivateBinding inflated = DialogPrivateBinding.inflate(getLayoutInflater());
-        n.b(inflated, "DialogPrivateBinding.inflate(layoutInflater)");
+        CardItemBinding inflated = CardItemBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflated, "CardItemBinding.inflate(layoutInflater)");
         this.binding = inflated;
         if (inflated == null) {
-            n.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         setContentView(inflated.getRoot());
         bindConfig(dialogConfig);

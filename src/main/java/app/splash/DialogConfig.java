@@ -2,17 +2,21 @@ package app.splash;
 
 import android.content.Context;
 
-import f.e0.d.n;
-import f.x;
+import kotlin.Unit;
+import app.ui.binding.CardItemBinding;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The icon, message and button texts are copied into views when the dialog is built. The actions
  * are looked up on each click, so later action changes still apply.
  */
 public final class DialogConfig {
-    public f.e0.c.a<x> negativeAction = NoOpAction.INSTANCE;
+    public Function0<Unit> negativeAction = NoOpAction.INSTANCE;
     public String negativeText = "";
-    public f.e0.c.a<x> positiveAction = NoOpCallback.INSTANCE;
+    public Function0<Unit> positiveAction = NoOpCallback.INSTANCE;
     public String positiveText = "";
     /**
      * A null message leaves the title view empty.
@@ -45,7 +49,7 @@ public final class DialogConfig {
     }
 
     public final void setPositiveText(String str) {
-        n.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.positiveText = str;
     }
 
@@ -54,30 +58,43 @@ public final class DialogConfig {
     }
 
     public final void setNegativeText(String str) {
-        n.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.negativeText = str;
     }
 
-    public final f.e0.c.a<x> getPositiveAction() {
+    public final Function0<Unit> getPositiveAction() {
         return this.positiveAction;
     }
 
-    public final void setPositiveAction(f.e0.c.a<x> action) {
-        n.f(action, "<set-?>");
+    public final void setPositiveAction(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.positiveAction = action;
     }
 
-    public final f.e0.c.a<x> getNegativeAction() {
+    public final Function0<Unit> getNegativeAction() {
         return this.negativeAction;
     }
 
-    public final void setNegativeAction(f.e0.c.a<x> action) {
-        n.f(action, "<set-?>");
+    public final void setNegativeAction(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.negativeAction = action;
     }
 
+    /**
+     * Applied to the dialog's views after the config is bound; the default leaves them as they are.
+     */
+    public Function1<CardItemBinding, Unit> style = binding -> Unit.INSTANCE;
+
+    public final Function1<CardItemBinding, Unit> getStyle() {
+        return this.style;
+    }
+
+    public final void setStyle(Function1<CardItemBinding, Unit> style) {
+        this.style = style;
+    }
+
     public final ConfirmDialog createDialog(Context context) {
-        n.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The trailing null selects the four-argument constructor, which ignores it and forwards
         // the rest.
         return new ConfirmDialog(context, 2131951916, this, null);

@@ -2,16 +2,17 @@ package app.splash;
 
 import com.quaterel.view.StartActivity;
 
-import f.e0.d.o;
-import f.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LaunchMainAction extends o implements f.e0.c.a {
+public final class LaunchMainAction extends Lambda implements Function0 {
     public final AdLoadCallback callback;
 
     @Override
     public Object invoke() {
         doInvoke();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public LaunchMainAction(AdLoadCallback adLoadCallback) {

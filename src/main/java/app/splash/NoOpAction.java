@@ -1,18 +1,19 @@
 package app.splash;
 
-import f.e0.d.o;
-import f.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared do-nothing action; DialogConfig uses it as the default negativeAction.
  */
-public final class NoOpAction extends o implements f.e0.c.a {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
     public Object invoke() {
         doInvoke();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -1,18 +1,19 @@
 package app.splash;
 
-import f.e0.d.o;
-import f.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared do-nothing action; DialogConfig uses it as the default positiveAction.
  */
-public final class NoOpCallback extends o implements f.e0.c.a {
+public final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
     public Object invoke() {
         doInvoke();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpCallback() {

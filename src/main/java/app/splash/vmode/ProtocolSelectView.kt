@@ -12,7 +12,9 @@ import com.github.shadowsocks.core.R
 
 class ProtocolSelectView(context: Context, private val anchorView: View, onProtocolSelectListener: VmodeOptionSelector) {
 
-    companion object : BaseSingletonHolder<VmodeDefaults,Context>(::VmodeDefaults)
+    companion object : BaseSingletonHolder<VmodeDefaults,Context>(::VmodeDefaults) {
+        @JvmStatic fun getPopView(view: ProtocolSelectView) = view.popView
+    }
 
     private lateinit var popView: PopupWindow
     private lateinit var selectorView: View
@@ -50,25 +52,25 @@ class ProtocolSelectView(context: Context, private val anchorView: View, onProto
 
         selectorView.findViewById<View>(R.id.auto).setOnClickListener {
             // The popup closes on every tap; when isServiceConnected is false, the choice is
-            // dropped without calling onSelect.
+            // dropped without calling select.
             popView.dismiss()
             if(!isServiceConnected) return@setOnClickListener
-            onProtocolSelectListener.onSelect(0)
+            onProtocolSelectListener.select(0)
         }
         selectorView.findViewById<View>(R.id.nix).setOnClickListener {
             popView.dismiss()
             if(!isServiceConnected) return@setOnClickListener
-            onProtocolSelectListener.onSelect(1)
+            onProtocolSelectListener.select(1)
         }
         selectorView.findViewById<View>(R.id.weather).setOnClickListener {
             popView.dismiss()
             if(!isServiceConnected) return@setOnClickListener
-            onProtocolSelectListener.onSelect(2)
+            onProtocolSelectListener.select(2)
         }
         selectorView.findViewById<View>(R.id.battle).setOnClickListener {
             popView.dismiss()
             if(!isServiceConnected) return@setOnClickListener
-            onProtocolSelectListener.onSelect(3)
+            onProtocolSelectListener.select(3)
         }
 
     }

@@ -7,7 +7,7 @@ public final class VmodeDefaults {
     /**
      * The marker parameter is ignored; this behaves like the no-argument constructor.
      */
-    public VmodeDefaults(f.e0.d.i_2 marker) {
+    public VmodeDefaults(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -4,15 +4,16 @@ import android.os.Bundle
 
 import androidx.navigation.Navigation
 
-import c.b.k.s
+import androidx.appcompat.app.AppCompatActivity
 
-import app.common.util.system.exitApp
+import com.blankj.utilcode.util.AppUtils.exitApp
 
+import com.quaterel.R
 import com.quaterel.view.vpn.HostFragment
 import com.github.shadowsocks.bg.BaseService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-class LaunchActivity : s() {
+class LaunchActivity : AppCompatActivity() {
 
     /**
      * Tracks which destination is shown, so reselecting the current tab does not navigate again.
@@ -25,7 +26,7 @@ class LaunchActivity : s() {
             setOnNavigationItemSelectedListener {
                 // While HostFragment is connecting, tab switches are refused: a busy toast shows
                 // and false keeps the current tab selected.
-                if (HostFragment.state == BaseService.State.Connecting)
+                if (HostFragment.currentState == BaseService.State.Connecting)
                     (HostFragment.showBusyToast()).let {
                         return@setOnNavigationItemSelectedListener false
                     }

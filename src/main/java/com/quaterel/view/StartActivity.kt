@@ -6,7 +6,7 @@ import android.graphics.drawable.ClipDrawable
 import android.os.Bundle
 import android.widget.ImageView
 
-import c.b.k.s
+import androidx.appcompat.app.AppCompatActivity
 
 import com.quaterel.view.vpn.HostFragment
 import com.github.shadowsocks.bg.BaseService
@@ -17,11 +17,13 @@ import app.profile.PrivateAdsConfig
 import app.splash.AdLoadCallback
 import app.splash.AnimationEndListener
 import app.splash.ClipLevelUpdateListener
-import app.core.splash.listener.BannerListener
-import app.core.splash.listener.ConnectedListener
-import app.core.splash.listener.ProceedListener
+import app.splash.SplashHost
+import com.quaterel.R
+import com.quaterel.view.home.BannerAdInfo
+import com.quaterel.view.home.DisconnectAdInfo
+import com.quaterel.view.home.ConnectAdInfo
 
-class StartActivity : s() {
+class StartActivity : AppCompatActivity() {
 
     /**
      * While true, the finished animation does not proceed; onResume clears it and tries the pop ad
@@ -30,25 +32,32 @@ class StartActivity : s() {
     var resumePending = false
 
     companion object {
+        @JvmStatic fun getProgressAnimator(activity: StartActivity) = activity.progressAnimator
+        @JvmStatic fun setProgressAnimator(activity: StartActivity, animator: ValueAnimator?) { activity.progressAnimator = animator }
+        @JvmStatic fun createProgressAnimatorFor(activity: StartActivity, from: Int, to: Int, duration: Long, onFinished: () -> Unit) = activity.createProgressAnimator(from, to, duration, onFinished)
+        @JvmStatic fun getProgressBackground(activity: StartActivity) = activity.proBackground
+        @JvmStatic fun onProgressFinished(activity: StartActivity) = activity.proceedToNext()
+        @JvmStatic fun getStartTime(activity: StartActivity) = activity.startTime
+        @JvmStatic fun setResumePending(activity: StartActivity, pending: Boolean) { activity.resumePending = pending }
     }
     lateinit var  proBackground: ClipDrawable
     var progressAnimator: ValueAnimator? = null
     var startTime = 0L
 
     private val adListener = PrivateAdsConfig()
-    private val adCallBack by lazy { AdLoadCallback(this) }
+    private val adCallBack by lazy { AdLoadCallback(SplashHost(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
 
-        ADFactory.instance.popLoader.loadAd(
-            adListener.defaultIds,
+        ADFactory.getInstance().popLoader.registerObserver(
+            adListener.adStyle,
            adCallBack
         )
 
         startTime = System.currentTimeMillis()
-        ADFactory.instance.bannerLoader.setListener(BannerListener())
+        ADFactory.getInstance().bannerLoader.requestAd(BannerAdInfo())
 
         // 2. 找到进度条和它的 drawable
         val progressBar: ImageView = findViewById(R.id.loading)
@@ -66,14 +75,14 @@ class StartActivity : s() {
         }
         progressAnimator?.start()
 
-        ADFactory.instance.popLoader.setListener(adListener)
+        ADFactory.getInstance().popLoader.requestAd(adListener)
     }
 
 
 
     override fun onDestroy() {
         // proceedToNext also releases; this covers the activity being destroyed before that runs.
-        ADFactory.instance.popLoader.release(1)
+        ADFactory.getInstance().popLoader.unregisterObserver(1)
         super.onDestroy()
     }
 
@@ -82,7 +91,7 @@ class StartActivity : s() {
         if (resumePending) {
             resumePending = false
             // If no ad could be shown, continue at once so the splash does not stall.
-            if (!ADFactory.instance.popLoader.showAd(adListener))
+            if (!ADFactory.getInstance().popLoader.showAd(adListener))
                 proceedToNext()
         }
     }
@@ -112,8 +121,8 @@ class StartActivity : s() {
 
 
     private fun proceedToNext() {
-        ADFactory.instance.popLoader.release(1)
-        ADFactory.instance.popLoader.setListener(ProceedListener())
+        ADFactory.getInstance().popLoader.unregisterObserver(1)
+        ADFactory.getInstance().popLoader.requestAd(ConnectAdInfo())
         EventManager.trackWithParam("HMbanner_ads", "Details", "show_chance")
         // With extra mode="reload" it only finishes; otherwise it opens LaunchActivity, then
         // finishes.
@@ -125,9 +134,9 @@ class StartActivity : s() {
             // 3. 关闭当前启动页
             finish()
         } else {
-            // When HostFragment reports Connected, ConnectedListener is set on the pop loader.
-            if (HostFragment.state == BaseService.State.Connected) {
-                ADFactory.instance.popLoader.setListener(ConnectedListener())
+            // When HostFragment reports Connected, the disconnect ad is requested instead.
+            if (HostFragment.currentState == BaseService.State.Connected) {
+                ADFactory.getInstance().popLoader.requestAd(DisconnectAdInfo())
             }
             this@StartActivity.finish()
         }

@@ -18,23 +18,23 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import c.p.z
-import c.s.a
-import c.s.d1.b_2
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 
 import com.airbnb.lottie.LottieAnimationView
 import com.quaterel.R
 import app.ads2.ADFactory
 import app.ads2.ADInfo
 import app.ads2.AdObserver
-import com.quaterel.data.ChannelDataHolder
+import app.acl.ProfileRegistry as ChannelDataHolder
 import app.acl.EventManager
 import app.splash.DialogConfig
 import app.splash.connect.ConnectNativeAdInfo
 import com.quaterel.view.home.AdShowRunnable
 import com.quaterel.view.home.BannerAdInfo
 import com.quaterel.view.home.ChannelDialogIcons
-import com.quaterel.view.home.ChannelEvent
+import app.core.view.vpn.ProfileSelectEvent as ChannelEvent
 import com.quaterel.view.home.ChannelSwitchListener
 import com.quaterel.view.home.ConnectAdInfo
 import com.quaterel.view.home.ConnectRetryRunnable
@@ -43,7 +43,8 @@ import com.quaterel.view.home.DisconnectAdInfo
 import com.quaterel.view.home.DisconnectDialogListener
 import com.quaterel.view.home.ProtocolSelectListener
 import com.quaterel.view.home.TimeOutComparator
-import com.quaterel.view.protocol.ProtocolPopSelect
+import app.splash.vmode.ProtocolSelectView as ProtocolPopSelect
+import app.splash.vmode.isServiceConnected
 import com.blankj.utilcode.util.ToastUtils
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.aidl.IShadowsocksService
@@ -51,13 +52,13 @@ import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.database.Profile
 
-import d.d.a.c.e_2
-import d.d.a.c.y
-import d.f.b.c.a.h_2
-import d.f.b.c.a.k
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
 
-import i.b.a.f_2
-import i.b.a.s
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -70,7 +71,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         var currentState: BaseService.State = BaseService.State.Idle
 
         fun showBusyToast() {
-            ToastUtils.s("Not operable while connecting")
+            ToastUtils.showShort("Not operable while connecting")
         }
     }
 
@@ -114,8 +115,8 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     private val connectAdInfo = ConnectAdInfo()
     private val bannerAdInfo = BannerAdInfo()
 
-    private val bannerAdListener = object : AdObserver<h_2> {
-        override fun onAdLoaded(ad: ADInfo, data: h_2) {
+    private val bannerAdListener = object : AdObserver<AdView> {
+        override fun onAdLoaded(ad: ADInfo, data: AdView) {
             // If the banner cannot be shown, adFallbackShown is recorded. On success the
             // placeholder background of the container is removed.
             if (!showBanner(data, ad)) adFallbackShown = true
@@ -128,19 +129,19 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
 
     private var switchLabels = listOf("CONNECTING", "ON", "OFF")
 
-    private val connectAdListener = object : AdObserver<k> {
+    private val connectAdListener = object : AdObserver<InterstitialAd> {
         override fun onAdShowed(ad: ADInfo) {
             // This only acts while still Connecting and before the 6 s timer has fired. After a
             // timeout the VPN was already started by the timer, so a late ad event must be
             // ignored.
             if (currentState == BaseService.State.Connecting && !adTimedOut) {
-                y.j("AD_TAG", "onADFailed connectionObserver")
+                LogUtils.dTag("AD_TAG", "onADFailed connectionObserver")
                 timeoutTimer?.cancel()
                 val elapsed = System.currentTimeMillis() - connectStartTime
                 // The connecting screen stays up for at least 2500 ms after the tap. If the ad was
                 // shown 900 ms after connectStartTime, the retry runs 1600 ms later. At 2500 ms or
                 // more, the VPN starts and navigation happens at once.
-                if (elapsed < 2500L) handler.postDelayed(ConnectRetryRunnable(this), 2500L - elapsed)
+                if (elapsed < 2500L) handler.postDelayed(ConnectRetryRunnable(this@HostFragment), 2500L - elapsed)
                 else {
                     startVpnService()
                     navigateToConnected()
@@ -150,14 +151,14 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         override fun onAdFailed(ad: ADInfo) {
             navigateToConnected(false)
         }
-        override fun onAdLoaded(ad: ADInfo, data: k) {
+        override fun onAdLoaded(ad: ADInfo, data: InterstitialAd) {
             // This is the same 2500 ms floor as onAdShowed, and it is also ignored once adTimedOut
             // is set. Cancelling the timer first keeps it from starting the VPN a second time.
             if (currentState == BaseService.State.Connecting && !adTimedOut) {
                 timeoutTimer?.cancel()
                 val elapsed = System.currentTimeMillis() - connectStartTime
                 if (elapsed < 2500L) {
-                    handler.postDelayed(AdShowRunnable(this, ad), 2500L - elapsed)
+                    handler.postDelayed(AdShowRunnable(this@HostFragment, ad), 2500L - elapsed)
                 } else {
                     onConnectAdDismissed(ad)
                 }
@@ -175,7 +176,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     }
 
     fun bindService() {
-        f_2.c().o(this)
+        EventBus.getDefault().register(this)
         connection = ShadowsocksConnection(Handler(Looper.getMainLooper()), true)
         connection.connect(requireContext(), this)
     }
@@ -189,7 +190,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                         return
                     }
                     EventManager.track("scr_serve_list_show")
-                    b_2.a(this@HostFragment).navigate(R.id.profiles_fragment)
+                    NavHostFragment.findNavController(this@HostFragment).navigate(R.id.profiles_fragment)
                 }
             })
 
@@ -206,7 +207,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                     return
                 }
                 EventManager.trackWithParam("vmode_page", "Details", "click_home")
-                b_2.a(this@HostFragment).navigate(R.id.mode_select_fragment)
+                NavHostFragment.findNavController(this@HostFragment).navigate(R.id.mode_select_fragment)
             }
         })
 
@@ -226,9 +227,9 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 protocolSelector.showAtIndex(ChannelDataHolder.udpDnsMode)
             }
         })
-        updateProfileView(ChannelDataHolder.currentSelectProfile)
-        ChannelDataHolder.router.getModeData().e(requireActivity(), object : z<String> {
-            override fun a(str: String?) {
+        updateProfileView(ChannelDataHolder.selectedProfile)
+        ChannelDataHolder.router.getModeLiveData().observe(requireActivity(), object : Observer<String> {
+            override fun onChanged(str: String?) {
                 when (str) {
                     "all" -> modeSelectBtn.setText(R.string.global)
                     "custom-rules" -> modeSelectBtn.setText(R.string.abroad)
@@ -241,11 +242,11 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         handler.postDelayed({
             // This skips navigation if the fragment was detached during the 300 ms or 0 ms delay.
             if (isDetached) return@postDelayed
-            val navController = a.a(requireActivity(), R.id.nav_host_fragment)
+            val navController = Navigation.findNavController(requireActivity(), R.id.nav_fragment)
             val bundle = Bundle()
             bundle.putBoolean("isCountConnect", true)
-            bundle.putString("sevIcon", ChannelDataHolder.currentSelectProfile.iconName)
-            bundle.putString("sevName", ChannelDataHolder.currentSelectProfile.name)
+            bundle.putString("sevIcon", ChannelDataHolder.selectedProfile.iconName)
+            bundle.putString("sevName", ChannelDataHolder.selectedProfile.name)
             navController.navigate(R.id.action_to_vpn_count, bundle)
         }, if (showDelay) 300L else 0L)
     }
@@ -254,7 +255,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         handler.postDelayed({
             if (isDetached) return@postDelayed
             try {
-                val navController = a.a(requireActivity(), R.id.nav_host_fragment)
+                val navController = Navigation.findNavController(requireActivity(), R.id.nav_fragment)
                 val bundle = Bundle()
                 bundle.putBoolean("isCountConnect", false)
                 // defaultProfile is set in startVpnService to the profile the VPN was started
@@ -289,7 +290,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 override fun onFinish() {
                     adTimedOut = true
                     startVpnService()
-                    y.j("AD_TAG", "Time out")
+                    LogUtils.dTag("AD_TAG", "Time out")
                     navigateToConnected()
                     isDetached
                 }
@@ -301,13 +302,13 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
 
     private val disconnectAdInfo = DisconnectAdInfo()
 
-    private val disconnectAdListener = object : AdObserver<k> {
-        override fun onAdLoaded(ad: ADInfo, data: k) {
+    private val disconnectAdListener = object : AdObserver<InterstitialAd> {
+        override fun onAdLoaded(ad: ADInfo, data: InterstitialAd) {
             // This reacts only during Stopping and before the 5 s disconnect timer has fired.
             // Otherwise the stop has already been handled.
             if (currentState != BaseService.State.Stopping || adTimedOut) return
             timeoutTimer?.cancel()
-            if (e_2.e()) onConnectAdFailed(ad)
+            if (AppUtils.isAppForeground()) onConnectAdFailed(ad)
             else stateChanged(BaseService.State.Connected, null, null)
         }
         override fun onAdShowed(ad: ADInfo) {
@@ -319,17 +320,17 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         override fun onAdClosed(ad: ADInfo) {}
     }
 
-    private fun performStop() {
+    fun performStop() {
         stateChanged(BaseService.State.Stopping, null, null)
         EventManager.trackWithParam("disconnected_ads", "Details", "show_chance")
         val cached = ADFactory.getInstance().getPopLoader().getCachedAd(disconnectAdInfo)
         stopStartTime = System.currentTimeMillis()
-        // A cached disconnect ad is shown after 1000 ms. If it fails to show, e_2.e() decides
+        // A cached disconnect ad is shown after 1000 ms. If it fails to show, AppUtils.isAppForeground() decides
         // between stopping anyway and returning to Connected without stopping.
         if (cached != null) {
             handler.postDelayed({
                 if (!ADFactory.getInstance().getPopLoader().showAd(disconnectAdInfo)) {
-                    if (!e_2.e()) {
+                    if (!AppUtils.isAppForeground()) {
                         stateChanged(BaseService.State.Connected, null, null)
                     } else {
                         stopVpnWithLog()
@@ -384,15 +385,15 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     fun pickBestProfile(): Profile {
         // Only loaded profiles whose id is in profileIds are considered. If none match, the local
         // channel list is used instead. If both are empty, random() throws NoSuchElementException.
-        val profiles = ChannelDataHolder.loadedList
+        val profiles = ChannelDataHolder.profiles
             .filter { ChannelDataHolder.profileIds.contains(it.id) }
-            .ifEmpty { ChannelDataHolder.getLocalChannelList() }
+            .ifEmpty { ChannelDataHolder.createDefaultProfiles() }
         // Only timeOut values 1..998 count as a measured response. 0 and values of 999 or more are
         // excluded from ranking.
         val valid = profiles.filter { it.timeOut in 1..998 }
         return if (valid.isEmpty()) {
             profiles.random().also {
-                y.j("SM", "rst :" + it.id + " sname:" + it.name)
+                LogUtils.dTag("SM", "rst :" + it.id + " sname:" + it.name)
             }
         } else {
             val sorted = valid.sortedWith(TimeOutComparator())
@@ -400,11 +401,11 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             // With one or two, any of them may be picked.
             if (sorted.size > 2) {
                 sorted.subList(0, 2).random().also {
-                    y.j("SM", "rst :" + it.id + " sname:" + it.name + " " + it.timeOut)
+                    LogUtils.dTag("SM", "rst :" + it.id + " sname:" + it.name + " " + it.timeOut)
                 }
             } else {
                 sorted.random().also {
-                    y.j("SM", "rst :" + it.id + " sname:" + it.name + it.timeOut)
+                    LogUtils.dTag("SM", "rst :" + it.id + " sname:" + it.name + it.timeOut)
                 }
             }
         }
@@ -428,9 +429,9 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     }
 
     override fun onDestroy() {
-        ADFactory.getInstance().getPopLoader().unregisterObserver(connectAdInfo.typeId)
-        ADFactory.getInstance().getBannerLoader().unregisterObserver(bannerAdInfo.typeId)
-        ADFactory.getInstance().getPopLoader().unregisterObserver(disconnectAdInfo.typeId)
+        ADFactory.getInstance().getPopLoader().unregisterObserver(connectAdInfo.adStyle)
+        ADFactory.getInstance().getBannerLoader().unregisterObserver(bannerAdInfo.adStyle)
+        ADFactory.getInstance().getPopLoader().unregisterObserver(disconnectAdInfo.adStyle)
         super.onDestroy()
     }
 
@@ -438,13 +439,14 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         super.onCreate(bundle)
         // Each observer is registered by typeId here and unregistered by the same typeId in
         // onDestroy.
-        ADFactory.getInstance().getPopLoader().registerObserver(connectAdInfo.typeId, connectAdListener)
-        ADFactory.getInstance().getBannerLoader().registerObserver(bannerAdInfo.typeId, bannerAdListener)
-        ADFactory.getInstance().getPopLoader().registerObserver(disconnectAdInfo.typeId, disconnectAdListener)
+        ADFactory.getInstance().getPopLoader().registerObserver(connectAdInfo.adStyle, connectAdListener)
+        ADFactory.getInstance().getBannerLoader().registerObserver(bannerAdInfo.adStyle, bannerAdListener)
+        ADFactory.getInstance().getPopLoader().registerObserver(disconnectAdInfo.adStyle, disconnectAdListener)
     }
 
     override fun onServiceConnected(service: IShadowsocksService) {
-        y.j("TEST", service)
+        LogUtils.dTag("TEST", service)
+        isServiceConnected = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -452,7 +454,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         val RESULT_IMPORT_CONFIG = 1002
         if (requestCode == RESULT_IMPORT_CONFIG) {
             if (resultCode == Activity.RESULT_OK) toggleConnection()
-            else ToastUtils.r(R.string.permission_denied)
+            else ToastUtils.showShort(R.string.permission_denied)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -480,17 +482,17 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             EventManager.trackWithParam("connected_ads", "Details", "show_chance")
             // An id of -1 means no concrete server is selected, so one is chosen by
             // pickBestProfile.
-            if (ChannelDataHolder.currentSelectProfile.id == -1L) {
+            if (ChannelDataHolder.selectedProfile.id == -1L) {
                 connectWithProfile(pickBestProfile())
             } else {
-                connectWithProfile(ChannelDataHolder.currentSelectProfile)
+                connectWithProfile(ChannelDataHolder.selectedProfile)
             }
         } else if (currentState == BaseService.State.Connected) {
             disconnectChecker.show()
         }
     }
 
-    @s(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun channelUpdate(event: ChannelEvent) {
         // While connected, switching servers needs confirmation through ChannelSwitchListener.
         // Otherwise the new profile is selected and connection starts straight away.
@@ -505,7 +507,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             dialog.createDialog(requireActivity()).show()
         } else {
             val profile = event.profile
-            ChannelDataHolder.currentSelectProfile = profile
+            ChannelDataHolder.selectedProfile = profile
             updateProfileView(profile)
             requestVpnPermission()
         }
@@ -513,7 +515,8 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     }
 
     override fun onServiceDisconnected() {
-        y.j("TEST", "filed")
+        LogUtils.dTag("TEST", "filed")
+        isServiceConnected = false
     }
 
     override fun onDetach() {
@@ -534,7 +537,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        y.j("TEST", "onDestroyView")
+        LogUtils.dTag("TEST", "onDestroyView")
         unbindService()
     }
 
@@ -553,7 +556,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         super.onViewCreated(view, savedInstanceState)
         if (!viewInitialized) {
             initViews(rootView!!)
-            y.j("TEST", "onViewCreated")
+            LogUtils.dTag("TEST", "onViewCreated")
             viewInitialized = true
         }
         // This runs on every onViewCreated and is paired with unbindService in onDestroyView. Each
@@ -562,7 +565,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     }
 
     fun unbindService() {
-        f_2.c().q(this)
+        EventBus.getDefault().unregister(this)
         // connection is lateinit. The guard avoids UninitializedPropertyAccessException if the
         // view is destroyed before bindService ran.
         if (::connection.isInitialized) connection.disconnect(requireContext())
@@ -631,10 +634,10 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     fun startVpnService() {
         Core.startService()
         ChannelDataHolder.lastPingTime = System.currentTimeMillis()
-        ChannelDataHolder.defaultProfile = ChannelDataHolder.currentSelectProfile
+        ChannelDataHolder.defaultProfile = ChannelDataHolder.selectedProfile
     }
 
-    fun showBanner(data: h_2, ad: ADInfo): Boolean {
+    fun showBanner(data: AdView, ad: ADInfo): Boolean {
         return ADFactory.getInstance().getBannerLoader().showAd(bannerADParent, data, ad, requireActivity())
     }
 
@@ -650,14 +653,14 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         when (state) {
             BaseService.State.Idle -> {
                 vpnSwitcher?.setState("OFF")
-                outLineAnim.h()
+                outLineAnim.cancelAnimation()
                 outLineAnim.visibility = View.GONE
                 outLine.visibility = View.VISIBLE
                 statusText?.text = Core.app.getString(R.string.aprivate_connect_idle)
             }
             BaseService.State.Stopped -> {
                 vpnSwitcher?.setState("OFF")
-                outLineAnim.h()
+                outLineAnim.cancelAnimation()
                 outLineAnim.visibility = View.GONE
                 outLine.visibility = View.VISIBLE
                 statusText?.text = Core.app.getString(R.string.aprivate_connect_idle)
@@ -667,7 +670,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 outLineAnim.setRepeatCount(-1)
                 outLineAnim.setAnimation(R.raw.anim_global)
                 outLineAnim.visibility = View.VISIBLE
-                outLineAnim.r()
+                outLineAnim.playAnimation()
                 outLine.visibility = View.GONE
                 statusText?.text = Core.app.getString(R.string.applying_settings)
             }
@@ -679,13 +682,13 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 outLineAnim.setRepeatCount(-1)
                 outLineAnim.setAnimation(R.raw.anim_global)
                 outLineAnim.visibility = View.VISIBLE
-                outLineAnim.r()
+                outLineAnim.playAnimation()
                 outLine.visibility = View.GONE
                 statusText?.text = Core.app.getString(R.string.finishing_up)
             }
             BaseService.State.Connected -> {
                 vpnSwitcher?.setState("ON")
-                outLineAnim.h()
+                outLineAnim.cancelAnimation()
                 outLineAnim.visibility = View.GONE
                 outLine.visibility = View.VISIBLE
                 statusText?.text = Core.app.getString(R.string.aprivate_connect_active)

@@ -12,6 +12,7 @@ import app.main.widget.switcher.VpnSwitcherAnimatorListener
 import app.view.vpn.VpnSwitcherUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.quaterel.R
 
 /**
  * vpn开关
@@ -23,7 +24,7 @@ class VpnSwitcher @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var switcher: View
+    lateinit var switcher: View
     private lateinit var switchIcon: ImageView
     private lateinit var switch: ImageView
     private lateinit var switchAnimIcon: LottieAnimationView
@@ -125,7 +126,7 @@ class VpnSwitcher @JvmOverloads constructor(
     inner class OffAnimEnd {
 
         fun applyOffState(it: Animator) {
-            switchAnimIcon.h()
+            switchAnimIcon.cancelAnimation()
             switchAnimIcon.visibility = GONE
             switch.setImageResource(R.drawable.ic_vpn_off)
             switchIcon.setImageResource(R.drawable.ic_vpn_ring)
@@ -143,7 +144,7 @@ class VpnSwitcher @JvmOverloads constructor(
     inner class OnAnimEnd {
 
         fun applyOnState(it: Animator) {
-            switchAnimIcon.h()
+            switchAnimIcon.cancelAnimation()
             switchAnimIcon.visibility = GONE
             switch.setImageResource(R.drawable.ic_vpn_on)
             switchIcon.setImageResource(R.drawable.ic_vpn_out_on)
@@ -169,7 +170,7 @@ class VpnSwitcher @JvmOverloads constructor(
             switchAnimIcon.repeatCount = LottieDrawable.INFINITE
             switch.setImageResource(R.drawable.ic_vpn_off)
             switchIcon.setImageDrawable(null)
-            switchAnimIcon.r()
+            switchAnimIcon.playAnimation()
         }
     }
 
