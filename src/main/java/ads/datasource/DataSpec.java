@@ -27,7 +27,7 @@ public final class DataSpec {
   }
 
   public DataSpec(Uri uri, int flags) {
-    this(uri, 0L, -1L, null, 0);
+    this(uri, 0L, -1L, null, flags);
   }
 
   /**
@@ -38,11 +38,11 @@ public final class DataSpec {
   }
 
   public DataSpec(Uri uri, long position, long absolutePosition, long length, String key, int flags) {
-    this(uri, null, position, absolutePosition, length, key, 0);
+    this(uri, null, position, absolutePosition, length, key, flags);
   }
 
   public DataSpec(Uri uri, long position, long length, String key, int flags) {
-    this(uri, 0L, 0L, -1L, null, 0);
+    this(uri, position, position, length, key, flags);
   }
 
   /**
@@ -64,7 +64,7 @@ public final class DataSpec {
   }
 
   public boolean isFlagSet(int flag) {
-    return (this.flags & 1) == 1;
+    return (this.flags & flag) == flag;
   }
 
   @Override

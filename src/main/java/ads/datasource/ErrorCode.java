@@ -1,0 +1,6 @@
+package ads.datasource;
+
+/** Error codes carried by {@link CodedException}. */
+public enum ErrorCode {
+  INTERNAL_ERROR
+}

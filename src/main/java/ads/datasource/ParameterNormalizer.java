@@ -1,0 +1,8 @@
+package ads.datasource;
+
+import java.util.Map;
+
+/** Normalizes request parameters in place. */
+public interface ParameterNormalizer {
+  void normalize(Map<String, String> parameters);
+}

@@ -1,0 +1,6 @@
+package ads.datasource;
+
+/** Builds ad request loaders. */
+public interface RequestComponent {
+  AdRequestLoader build();
+}

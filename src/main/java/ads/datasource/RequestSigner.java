@@ -1,0 +1,8 @@
+package ads.datasource;
+
+/** Signs requests. */
+public interface RequestSigner {
+  void onRequest(SignableRequest request);
+
+  String buildSignature(SignableRequest request);
+}

@@ -1,0 +1,17 @@
+// Stand-in for an internal class of the ad SDK that ads.datasource calls but does not define: only the called members.
+package ads.datasource;
+
+/** The app-level component; it hands itself on as each dependency. */
+public class AppComponent {
+  public static Provider<AppComponent> getSignalDependency(AppComponent module) {
+    return InstanceProvider.of(module);
+  }
+
+  public static Provider<AppComponent> getLoaderDependency(AppComponent module) {
+    return InstanceProvider.of(module);
+  }
+
+  public static Provider<AppComponent> getConfigDependency(AppComponent module) {
+    return InstanceProvider.of(module);
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the ad SDK that ads.datasource calls but does not define: only the called members.
+package ads.datasource;
+
+public class Client {
+  public final ClientContext context;
+  public final ClientSettings settings;
+
+  public Client(ClientContext context, ClientSettings settings) {
+    this.context = context;
+    this.settings = settings;
+  }
+}
