@@ -11,8 +11,8 @@ import com.quaterel.admob.ID;
 import com.quaterel.admob.RemoteADRST;
 import com.quaterel.view.servers.RemoteServer;
 
-import f.e0.d.x;
-import f.j0.g0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,33 +20,37 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+
 /**
  * Holds the remote ad entries keyed by name and one loader per ad format. Callers reach the shared
  * instance through Companion.getInstance.
  */
 public final class ADFactory {
-    public static final f.h0.j[] delegatedProperties = {
-            x.f(new f.e0.d.t(x.b(ADFactory.class), "handler", "getHandler()Landroid/os/Handler;")),
-            x.f(new f.e0.d.t(x.b(ADFactory.class), "adPopLoader", "getAdPopLoader()Lcom/quaterel/admob/AdmobPopADLoader;")),
-            x.f(new f.e0.d.t(x.b(ADFactory.class), "adBanner", "getAdBanner()Lcom/quaterel/admob/AdmobBannerADLoader;")),
-            x.f(new f.e0.d.t(x.b(ADFactory.class), "adNative", "getAdNative()Lcom/quaterel/admob/AdmobNativeADLoader;"))};
+    public static final kotlin.reflect.KProperty[] delegatedProperties = {
+            Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ADFactory.class), "handler", "getHandler()Landroid/os/Handler;")),
+            Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ADFactory.class), "adPopLoader", "getAdPopLoader()Lcom/quaterel/admob/AdmobPopADLoader;")),
+            Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ADFactory.class), "adBanner", "getAdBanner()Lcom/quaterel/admob/AdmobBannerADLoader;")),
+            Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ADFactory.class), "adNative", "getAdNative()Lcom/quaterel/admob/AdmobNativeADLoader;"))};
     public static final Companion Companion = new Companion(null);
-    public final f.h_2 handlerLazy = f.i_2.a(HandlerProvider.INSTANCE);
-    public static final f.h_2 instanceLazy = f.i_2.a(ADFactoryProvider.INSTANCE);
+    public final kotlin.Lazy handlerLazy = kotlin.LazyKt.lazy(HandlerProvider.INSTANCE);
+    public static final kotlin.Lazy instanceLazy = kotlin.LazyKt.lazy(ADFactoryProvider.INSTANCE);
     /**
      * Keyed by ADRemote.getAname(). Entries are only added or replaced, so a name missing from a
      * later config keeps its old entry.
      */
     public HashMap<String, ADRemote> remoteAds = new HashMap<>();
-    public final f.h_2 popLoaderLazy = f.i_2.a(PopLoaderFactory.INSTANCE);
-    public final f.h_2 bannerLoaderLazy = f.i_2.a(BannerLoaderFactory.INSTANCE);
-    public final f.h_2 nativeLoaderLazy = f.i_2.a(NativeLoaderFactory.INSTANCE);
+    public final kotlin.Lazy popLoaderLazy = kotlin.LazyKt.lazy(PopLoaderFactory.INSTANCE);
+    public final kotlin.Lazy bannerLoaderLazy = kotlin.LazyKt.lazy(BannerLoaderFactory.INSTANCE);
+    public final kotlin.Lazy nativeLoaderLazy = kotlin.LazyKt.lazy(NativeLoaderFactory.INSTANCE);
     /**
      * Set to the last parse result, even when that result is null.
      */
     public static RemoteADRST remoteConfig;
 
-    public ADFactory(f.e0.d.i_2 marker) {
+    public ADFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -58,26 +62,31 @@ public final class ADFactory {
         return factory.getHandler();
     }
 
-    public static final f.h_2 getInstanceLazy() {
+    // Kotlin and Java callers reach the shared instance as ADFactory.getInstance()
+    public static ADFactory getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static final kotlin.Lazy getInstanceLazy() {
         return instanceLazy;
     }
 
-    public static final void onConfigUpdated(ADFactory factory, Boolean updated, d.f.d.b0.j config) {
+    public static final void onConfigUpdated(ADFactory factory, Boolean updated, FirebaseRemoteConfig config) {
         factory.updateConfig(updated, config);
     }
 
-    public static final void onServersConfigUpdated(ADFactory factory, d.f.d.b0.j config) {
+    public static final void onServersConfigUpdated(ADFactory factory, FirebaseRemoteConfig config) {
         factory.parseServersConfig(config);
     }
 
     public static final class Companion {
-        public static final f.h0.j[] delegatedProperties = {x.f(new f.e0.d.t(x.b(Companion.class), "INSTANCE",
+        public static final kotlin.reflect.KProperty[] delegatedProperties = {Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "INSTANCE",
                 "getINSTANCE()Lcom/quaterel/admob/ADFactory;"))};
 
         public Companion() {
         }
 
-        public Companion(f.e0.d.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -87,26 +96,26 @@ public final class ADFactory {
     }
 
     public final Handler getHandler() {
-        f.h_2 lazy = this.handlerLazy;
-        f.h0.j property = delegatedProperties[0];
+        kotlin.Lazy lazy = this.handlerLazy;
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (Handler) lazy.getValue();
     }
 
     public final InterstitialAdLoader getPopLoader() {
-        f.h_2 lazy = this.popLoaderLazy;
-        f.h0.j property = delegatedProperties[1];
+        kotlin.Lazy lazy = this.popLoaderLazy;
+        kotlin.reflect.KProperty property = delegatedProperties[1];
         return (InterstitialAdLoader) lazy.getValue();
     }
 
     public final BannerAdLoader getBannerLoader() {
-        f.h_2 lazy = this.bannerLoaderLazy;
-        f.h0.j property = delegatedProperties[2];
+        kotlin.Lazy lazy = this.bannerLoaderLazy;
+        kotlin.reflect.KProperty property = delegatedProperties[2];
         return (BannerAdLoader) lazy.getValue();
     }
 
     public final NativeAdLoader getNativeLoader() {
-        f.h_2 lazy = this.nativeLoaderLazy;
-        f.h0.j property = delegatedProperties[3];
+        kotlin.Lazy lazy = this.nativeLoaderLazy;
+        kotlin.reflect.KProperty property = delegatedProperties[3];
         return (NativeAdLoader) lazy.getValue();
     }
 
@@ -119,7 +128,7 @@ public final class ADFactory {
         ArrayList<String> arrayList = null;
         Iterable ids = remote != null ? remote.getIds() : null;
         if (ids != null) {
-            arrayList = new ArrayList<>(f.y.r.o(ids, 10));
+            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ids, 10));
             for (ID id : (Iterable<ID>) ids) {
                 arrayList.add(id.getId());
             }
@@ -150,24 +159,24 @@ public final class ADFactory {
     }
 
     public final void fetchRemoteConfig() {
-        d.f.d.b0.j config = d.f.d.b0.t.a.a(d.f.d.z.a.a);
-        config.r(d.f.d.b0.t.a.b(ConfigSettingsInitializer.INSTANCE));
+        FirebaseRemoteConfig config = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+        config.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(ConfigSettingsInitializer.INSTANCE));
         // remote config defaults resource
-        config.s(2132082691);
+        config.setDefaultsAsync(2132082691);
         // The listener is given MainThreadExecutor, which posts its work to the main-looper
         // handler.
-        config.c().b(new MainThreadExecutor(this), new ConfigFetchListener<>(this, config));
+        config.fetchAndActivate().addOnCompleteListener(new MainThreadExecutor(this), new ConfigFetchListener<>(this, config));
     }
 
     /**
      * updated is null after a failed fetch. private_ads_config is still read and applied in that
      * case.
      */
-    public final void updateConfig(Boolean updated, d.f.d.b0.j config) {
+    public final void updateConfig(Boolean updated, FirebaseRemoteConfig config) {
         Log.e("ADFactory", "Config params updated: " + updated);
-        String adsConfig = config.f("private_ads_config");
+        String adsConfig = config.getString("private_ads_config");
         Log.e("ADFactory", "Get remote config " + adsConfig);
-        RemoteADRST remoteADRST = (RemoteADRST) d.d.a.c.i_2.d(adsConfig, RemoteADRST.class);
+        RemoteADRST remoteADRST = (RemoteADRST) com.blankj.utilcode.util.GsonUtils.fromJson(adsConfig, RemoteADRST.class);
         remoteConfig = remoteADRST;
         applyRemoteConfig(remoteADRST);
     }
@@ -175,9 +184,9 @@ public final class ADFactory {
     /**
      * An empty string returns before either ProfileRegistry list is touched.
      */
-    public final void parseServersConfig(d.f.d.b0.j config) {
+    public final void parseServersConfig(FirebaseRemoteConfig config) {
         try {
-            String serversJson = config.f("private_servers_config");
+            String serversJson = config.getString("private_servers_config");
             if (serversJson.isEmpty()) {
                 return;
             }
@@ -189,7 +198,7 @@ public final class ADFactory {
             try {
                 // Splits on commas, so "1,2,3" gives 1L, 2L, 3L. A non-numeric part such as " 2"
                 // falls back to initProfileIds.
-                for (String id : (List<String>) g0.R(smIds, new String[]{","}, false, 0, 6, null)) {
+                for (String id : (List<String>) StringsKt.split(smIds, new String[]{","}, false, 0)) {
                     ProfileRegistry.profileIds.add(Long.valueOf(Long.parseLong(id)));
                 }
                 Log.e("ADFactory", "Remote parse SMIDS " + ProfileRegistry.profileIds);
@@ -197,7 +206,7 @@ public final class ADFactory {
                 ProfileRegistry.initProfileIds();
                 Log.e("ADFactory", "performServerConfigs pkgsm has error");
             }
-            List<RemoteServer> list = (List<RemoteServer>) d.d.a.c.i_2.e(serverList, d.d.a.c.i_2.h(RemoteServer.class));
+            List<RemoteServer> list = (List<RemoteServer>) com.blankj.utilcode.util.GsonUtils.fromJson(serverList, com.blankj.utilcode.util.GsonUtils.getListType(RemoteServer.class));
             // Profiles are cleared only after the server list parsed, but profileIds have already
             // been replaced by then.
             ProfileRegistry.profiles.clear();

@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Supplies the ADFactory held in ADFactory.instanceLazy. Each invoke builds a new factory.
  */
-public final class ADFactoryProvider extends f.e0.d.o<ADFactory> implements f.e0.c.a<ADFactory> {
+public final class ADFactoryProvider extends kotlin.jvm.internal.Lambda<ADFactory> implements kotlin.jvm.functions.Function0<ADFactory> {
     public static final ADFactoryProvider INSTANCE = new ADFactoryProvider();
 
     public ADFactoryProvider() {

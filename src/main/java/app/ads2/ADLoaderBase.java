@@ -5,7 +5,7 @@ import com.quaterel.admob.ADRemote;
 import app.ads.AdLimits;
 import app.acl.AdCounter;
 
-import d.d.a.c.y;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -85,38 +85,38 @@ public abstract class ADLoaderBase<ADItem> {
      * true only when a new pending entry is recorded.
      */
     public boolean requestAd(ADInfo adInfo) {
-        y.j(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalShowCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getShowCount(adInfo));
+        LogUtils.eTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalShowCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getShowCount(adInfo));
         if (adInfo.getIds().isEmpty()) {
-            y.j(this.tag, "AdRequest refused , ad is empty");
+            LogUtils.eTag(this.tag, "AdRequest refused , ad is empty");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getTotalSkipCount() >= AdLimits.showLimit) {
-            y.j(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getSkipCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getShow_limit() : 8)) {
-            y.j(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getTotalShowCount() >= AdLimits.clickLimit) {
-            y.j(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getShowCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getClick_limit() : 3)) {
-            y.j(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (getCachedAd(adInfo) != null) {
-            y.j(this.tag, "AdRequest refused , ad is in cache pool");
-            // Re-storing the cached ad also clears any pending entry for this style, yet the
-            // caller still gets false.
-            cacheAd(adInfo, getCachedAd(adInfo));
+            LogUtils.eTag(this.tag, "AdRequest refused , ad is in cache pool");
+            // Re-storing the cached ad also clears any pending entry for this style and hands the
+            // ad to the observer again, yet the caller still gets false.
+            onAdLoaded(adInfo, getCachedAd(adInfo));
             return false;
         } else if (!hasPendingRequest(adInfo)) {
             this.pendingRequests.put(Integer.valueOf(adInfo.adStyle), adInfo);
             return true;
         } else {
-            y.j(this.tag, "AdRequest refused, ad is loading " + adInfo);
+            LogUtils.eTag(this.tag, "AdRequest refused, ad is loading " + adInfo);
             return false;
         }
     }
@@ -125,7 +125,7 @@ public abstract class ADLoaderBase<ADItem> {
      * Drops the cached ad and counts a skip. This version always returns false.
      */
     public boolean showAd(ADInfo adInfo) {
-        y.j(this.tag, "showAD " + adInfo);
+        LogUtils.eTag(this.tag, "showAD " + adInfo);
         removeCachedAd(adInfo);
         AdCounter.INSTANCE.incrementSkip(adInfo);
         return false;
@@ -137,9 +137,9 @@ public abstract class ADLoaderBase<ADItem> {
 
     /**
      * Clears the pending entry, so a later request for this style can proceed once the cached ad
-     * is removed.
+     * is removed. The loaders then tell the style's observer.
      */
-    public void cacheAd(ADInfo adInfo, ADItem adItem) {
+    public void onAdLoaded(ADInfo adInfo, ADItem adItem) {
         this.pendingRequests.remove(Integer.valueOf(adInfo.adStyle));
         this.loadedAds.put(Integer.valueOf(adInfo.adStyle), adItem);
     }

@@ -7,8 +7,8 @@ import com.quaterel.App
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import d.d.a.c.a
-import d.d.a.c.e_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 
 class BannerAdLoader : ADLoaderBase<AdView>() {
     override fun cancelRequest(adInfo: ADInfo) {
@@ -33,8 +33,8 @@ class BannerAdLoader : ADLoaderBase<AdView>() {
 
     fun showAd(parent: ViewGroup, adView: AdView, adInfo: ADInfo, activity: Activity): Boolean {
         // Both checks must pass before parent is touched; otherwise its current views stay.
-        if (!e_2.e()) return false
-        if (a.b() != activity) return false
+        if (!AppUtils.isAppForeground()) return false
+        if (ActivityUtils.getTopActivity() != activity) return false
         // Clearing first keeps parent holding only this banner.
         parent.removeAllViews()
         parent.addView(adView)
@@ -61,7 +61,7 @@ class BannerAdLoader : ADLoaderBase<AdView>() {
         }
         val adView = AdView(App.instance)
         adView.adUnitId = id
-        adView.adSize = AdSize.a
+        adView.adSize = AdSize.BANNER
         adView.adListener = BannerLoadCallback(adView, this, id, adInfo, list, onFailed)
         adView.loadAd(AdRequest.Builder().build())
     }

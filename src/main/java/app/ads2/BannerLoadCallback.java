@@ -4,15 +4,15 @@ import app.acl.EventManager;
 
 import java.util.List;
 
-public final class BannerLoadCallback extends d.f.b.c.a.c_2 {
-    public final d.f.b.c.a.h_2 adView;
+public final class BannerLoadCallback extends com.google.android.gms.ads.AdListener {
+    public final com.google.android.gms.ads.AdView adView;
     public final ADInfo adInfo;
     public final String adId;
     public final BannerAdLoader bannerLoader;
     public final List ids;
-    public final f.e0.c.a onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
-    public BannerLoadCallback(d.f.b.c.a.h_2 adView, BannerAdLoader bannerAdLoader, String adId, ADInfo adInfo, List ids, f.e0.c.a onDone) {
+    public BannerLoadCallback(com.google.android.gms.ads.AdView adView, BannerAdLoader bannerAdLoader, String adId, ADInfo adInfo, List ids, kotlin.jvm.functions.Function0 onDone) {
         this.adView = adView;
         this.bannerLoader = bannerAdLoader;
         this.adId = adId;
@@ -22,10 +22,10 @@ public final class BannerLoadCallback extends d.f.b.c.a.c_2 {
     }
 
     @Override
-    public void r() {
+    public void onAdClicked() {
         // Counts a show in AdCounter before the superclass handler runs.
         this.bannerLoader.notifyClosed(this.adInfo);
-        super.r();
+        super.onAdClicked();
     }
 
     /**
@@ -33,12 +33,12 @@ public final class BannerLoadCallback extends d.f.b.c.a.c_2 {
      * once the list is empty.
      */
     @Override
-    public void I(d.f.b.c.a.l error) {
-        super.I(error);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+        super.onAdFailedToLoad(error);
         if (this.ids.isEmpty()) {
             this.onDone.invoke();
         } else {
-            BannerAdLoader.requestAdStatic(this.bannerLoader, this.adInfo, this.ids, this.onDone);
+            this.bannerLoader.requestAd(this.adInfo, this.ids, this.onDone);
         }
     }
 
@@ -47,13 +47,13 @@ public final class BannerLoadCallback extends d.f.b.c.a.c_2 {
      * for that style.
      */
     @Override
-    public void V() {
+    public void onAdLoaded() {
         int adStyle = this.adInfo.adStyle;
         if (adStyle == 2) {
             EventManager.INSTANCE.trackWithParam("HMbanner_ads", "Details", "request_success");
         } else if (adStyle == 16) {
             EventManager.INSTANCE.trackWithParam("vmode_banner_ads", "Details", "request_success");
         }
-        this.bannerLoader.cacheAd(this.adInfo, this.adView);
+        this.bannerLoader.onAdLoaded(this.adInfo, this.adView);
     }
 }

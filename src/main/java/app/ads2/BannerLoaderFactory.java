@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Supplies the BannerAdLoader for bannerLoaderLazy, creating a new loader per invoke.
  */
-public final class BannerLoaderFactory extends f.e0.d.o<BannerAdLoader> implements f.e0.c.a<BannerAdLoader> {
+public final class BannerLoaderFactory extends kotlin.jvm.internal.Lambda<BannerAdLoader> implements kotlin.jvm.functions.Function0<BannerAdLoader> {
     public static final BannerLoaderFactory INSTANCE = new BannerLoaderFactory();
 
     public BannerLoaderFactory() {

@@ -1,8 +1,8 @@
 package app.ads2;
 
-import f.x;
+import kotlin.Unit;
 
-public final class BannerRetryAction extends f.e0.d.o implements f.e0.c.a {
+public final class BannerRetryAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final BannerAdLoader bannerLoader;
     public final ADInfo adInfo;
     public final int position;
@@ -19,12 +19,12 @@ public final class BannerRetryAction extends f.e0.d.o implements f.e0.c.a {
      * at 2.
      */
     public final void retry() {
-        BannerAdLoader.loadAdStatic(this.bannerLoader, this.adInfo, this.position - 1);
+        this.bannerLoader.loadWithFallback(this.adInfo, this.position - 1);
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         retry();
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

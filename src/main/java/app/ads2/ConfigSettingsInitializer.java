@@ -1,25 +1,25 @@
 package app.ads2;
 
-import f.x;
+import kotlin.Unit;
 
 /**
- * Settings block used by fetchRemoteConfig. invoke casts its argument to d.f.d.b0.p and fails on
+ * Settings block used by fetchRemoteConfig. invoke casts its argument to FirebaseRemoteConfigSettings.Builder and fails on
  * any other type.
  */
-public final class ConfigSettingsInitializer extends f.e0.d.o implements f.e0.c.l {
+public final class ConfigSettingsInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ConfigSettingsInitializer INSTANCE = new ConfigSettingsInitializer();
 
     public ConfigSettingsInitializer() {
         super(1);
     }
 
-    public final void configure(d.f.d.b0.p settings) {
-        settings.d(3600L);
+    public final void configure(com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settings) {
+        settings.setMinimumFetchIntervalInSeconds(3600L);
     }
 
     @Override
     public Object invoke(Object obj) {
-        configure((d.f.d.b0.p) obj);
-        return x.a;
+        configure((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ads2;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class HandlerProvider extends f.e0.d.o<Handler> implements f.e0.c.a<Handler> {
+public final class HandlerProvider extends kotlin.jvm.internal.Lambda<Handler> implements kotlin.jvm.functions.Function0<Handler> {
     public static final HandlerProvider INSTANCE = new HandlerProvider();
 
     public HandlerProvider() {

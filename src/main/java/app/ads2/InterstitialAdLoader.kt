@@ -4,7 +4,7 @@ import app.acl.EventManager
 import com.quaterel.App
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import d.d.a.c.e_2
+import com.blankj.utilcode.util.AppUtils
 
 class InterstitialAdLoader : ADLoaderBase<InterstitialAd>() {
     override fun cancelRequest(adInfo: ADInfo) {
@@ -30,12 +30,12 @@ class InterstitialAdLoader : ADLoaderBase<InterstitialAd>() {
             32 -> EventManager.trackWithParam("disconnected_ads", "Details", "show_chance")
             8 -> EventManager.trackWithParam("vmode_rehome_ads", "Details", "show_chance")
         }
-        if (!e_2.e()) return false
+        if (!AppUtils.isAppForeground()) return false
         val ad = getCachedAd(adInfo)
         // A null cached ad compares unequal to true, so nothing is shown.
-        if (ad?.b() == true) {
+        if (ad?.isLoaded == true) {
             super.showAd(adInfo)
-            ad.i()
+            ad.show()
             when (adInfo.adStyle) {
                 1 -> EventManager.trackWithParam("open_ads", "Details", "show_success")
                 4 -> EventManager.trackWithParam("connected_ads", "Details", "show_success")
@@ -49,9 +49,9 @@ class InterstitialAdLoader : ADLoaderBase<InterstitialAd>() {
 
     override fun getCachedAd(adInfo: ADInfo): InterstitialAd? {
         return super.getCachedAd(adInfo).let {
-            // An ad whose b() is false is evicted and null is returned. A null cache entry passes
+            // An ad whose isLoaded is false is evicted and null is returned. A null cache entry passes
             // through as null.
-            if (it?.b() == false) {
+            if (it?.isLoaded == false) {
                 removeCachedAd(adInfo)
                 return null
             } else it
@@ -76,7 +76,7 @@ class InterstitialAdLoader : ADLoaderBase<InterstitialAd>() {
         ad.adUnitId = id
         // The callback receives the ad, the remaining ids and onFailed, so a failure can move on
         // to the next id.
-        ad.d(PopLoadCallback(this, adInfo, list, onFailed, ad))
+        ad.adListener = PopLoadCallback(this, adInfo, list, onFailed, kotlin.jvm.internal.Ref.ObjectRef<InterstitialAd>().apply { element = ad })
         ad.loadAd(AdRequest.Builder().build())
     }
 

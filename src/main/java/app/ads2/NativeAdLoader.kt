@@ -12,8 +12,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import d.d.a.c.a
-import d.d.a.c.e_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 
 class NativeAdLoader : ADLoaderBase<UnifiedNativeAd>() {
     override fun cancelRequest(adInfo: ADInfo) {
@@ -38,8 +38,8 @@ class NativeAdLoader : ADLoaderBase<UnifiedNativeAd>() {
 
     fun showNativeAd(parent: ViewGroup, adView: UnifiedNativeAdView, ad: UnifiedNativeAd, adInfo: ADInfo, activity: Activity, onShown: (() -> Unit)? = null): Boolean {
         // Both checks must pass before adView or parent is touched.
-        if (!e_2.e()) return false
-        if (a.b() != activity) return false
+        if (!AppUtils.isAppForeground()) return false
+        if (ActivityUtils.getTopActivity() != activity) return false
         // Asset views are assigned before setNativeAd so they are attached to the ad. The casts
         // below throw if a view is missing or has another type.
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
@@ -48,10 +48,10 @@ class NativeAdLoader : ADLoaderBase<UnifiedNativeAd>() {
         adView.iconView = adView.findViewById(R.id.ad_rawdog)
         adView.callToActionView = adView.findViewById(R.id.ad_call)
         adView.setNativeAd(ad)
-        (adView.headlineView as TextView).text = ad.d()
-        (adView.bodyView as TextView).text = ad.b()
-        (adView.iconView as ImageView).setImageDrawable(ad.e()?.a())
-        (adView.callToActionView as TextView).text = ad.c()
+        (adView.headlineView as TextView).text = ad.headline
+        (adView.bodyView as TextView).text = ad.body
+        (adView.iconView as ImageView).setImageDrawable(ad.icon?.drawable)
+        (adView.callToActionView as TextView).text = ad.callToAction
         // Clearing first keeps parent holding only this native ad.
         parent.removeAllViews()
         parent.addView(adView)
@@ -79,7 +79,7 @@ class NativeAdLoader : ADLoaderBase<UnifiedNativeAd>() {
         }
         // The first listener gets only this loader and adInfo. The second also gets the remaining
         // ids and onFailed, so it can continue down the list.
-        AdLoader.Builder(App.instance, id).e(NativeLoadListener(this, adInfo)).f(NativeLoadCallback(this, list, onFailed, adInfo)).build().loadAd(AdRequest.Builder().build())
+        AdLoader.Builder(App.instance, id).forUnifiedNativeAd(NativeLoadListener(this, adInfo)).withAdListener(NativeLoadCallback(this, list, onFailed, adInfo)).build().loadAd(AdRequest.Builder().build())
     }
 
     fun loadWithFallback(adInfo: ADInfo, position: Int) {

@@ -2,13 +2,13 @@ package app.ads2;
 
 import java.util.List;
 
-public final class NativeLoadCallback extends d.f.b.c.a.c_2 {
+public final class NativeLoadCallback extends com.google.android.gms.ads.AdListener {
     public final ADInfo adInfo;
     public final List ids;
-    public final f.e0.c.a onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final NativeAdLoader nativeLoader;
 
-    public NativeLoadCallback(NativeAdLoader nativeAdLoader, List ids, f.e0.c.a onDone, ADInfo adInfo) {
+    public NativeLoadCallback(NativeAdLoader nativeAdLoader, List ids, kotlin.jvm.functions.Function0 onDone, ADInfo adInfo) {
         this.nativeLoader = nativeAdLoader;
         this.ids = ids;
         this.onDone = onDone;
@@ -19,19 +19,19 @@ public final class NativeLoadCallback extends d.f.b.c.a.c_2 {
      * Left empty because native ads are cached by NativeLoadListener.
      */
     @Override
-    public void V() {
+    public void onAdLoaded() {
     }
 
     /**
      * Moves on to the remaining ids. onDone runs only when none are left.
      */
     @Override
-    public void I(d.f.b.c.a.l error) {
-        super.I(error);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+        super.onAdFailedToLoad(error);
         if (this.ids.isEmpty()) {
             this.onDone.invoke();
         } else {
-            NativeAdLoader.requestNativeAdStatic(this.nativeLoader, this.adInfo, this.ids, this.onDone);
+            this.nativeLoader.requestAd(this.adInfo, this.ids, this.onDone);
         }
     }
 
@@ -39,8 +39,8 @@ public final class NativeLoadCallback extends d.f.b.c.a.c_2 {
      * Here the superclass handler runs first, then notifyClosed counts the show.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onAdClicked() {
+        super.onAdClicked();
         this.nativeLoader.notifyClosed(this.adInfo);
     }
 }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import app.acl.EventManager;
 
-public final class NativeLoadListener implements d.f.b.c.a.x.k.a {
+public final class NativeLoadListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ADInfo adInfo;
     public final NativeAdLoader nativeLoader;
 
@@ -16,7 +16,7 @@ public final class NativeLoadListener implements d.f.b.c.a.x.k.a {
      * replacing any earlier one.
      */
     @Override
-    public final void x(d.f.b.c.a.x.k nativeAd) {
+    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         int adStyle = this.adInfo.adStyle;
         if (adStyle == 64) {
             EventManager.INSTANCE.trackWithParam("con_report_ads", "Details", "request_success");
@@ -25,6 +25,6 @@ public final class NativeLoadListener implements d.f.b.c.a.x.k.a {
         }
         NativeAdLoader nativeAdLoader = this.nativeLoader;
         ADInfo info = this.adInfo;
-        nativeAdLoader.cacheAd(info, nativeAd);
+        nativeAdLoader.onAdLoaded(info, nativeAd);
     }
 }

@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Supplies the NativeAdLoader for nativeLoaderLazy, creating a new loader per invoke.
  */
-public final class NativeLoaderFactory extends f.e0.d.o<NativeAdLoader> implements f.e0.c.a<NativeAdLoader> {
+public final class NativeLoaderFactory extends kotlin.jvm.internal.Lambda<NativeAdLoader> implements kotlin.jvm.functions.Function0<NativeAdLoader> {
     public static final NativeLoaderFactory INSTANCE = new NativeLoaderFactory();
 
     public NativeLoaderFactory() {

@@ -1,8 +1,8 @@
 package app.ads2;
 
-import f.x;
+import kotlin.Unit;
 
-public final class NativeRetryAction extends f.e0.d.o implements f.e0.c.a {
+public final class NativeRetryAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final ADInfo adInfo;
     public final NativeAdLoader nativeLoader;
     public final int position;
@@ -12,13 +12,13 @@ public final class NativeRetryAction extends f.e0.d.o implements f.e0.c.a {
      * at 2.
      */
     public final void retry() {
-        NativeAdLoader.loadNativeAdStatic(this.nativeLoader, this.adInfo, this.position - 1);
+        this.nativeLoader.loadWithFallback(this.adInfo, this.position - 1);
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         retry();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public NativeRetryAction(NativeAdLoader nativeAdLoader, ADInfo adInfo, int position) {

@@ -2,20 +2,20 @@ package app.ads2;
 
 import app.acl.EventManager;
 
-import d.d.a.c.y;
+import com.blankj.utilcode.util.LogUtils;
 
-import f.e0.d.w;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
-public final class PopLoadCallback extends d.f.b.c.a.c_2 {
-    public final w adRef;
+public final class PopLoadCallback extends com.google.android.gms.ads.AdListener {
+    public final Ref.ObjectRef adRef;
     public final ADInfo adInfo;
     public final List ids;
-    public final f.e0.c.a onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final InterstitialAdLoader popLoader;
 
-    public PopLoadCallback(InterstitialAdLoader interstitialAdLoader, ADInfo adInfo, List ids, f.e0.c.a onDone, w adRef) {
+    public PopLoadCallback(InterstitialAdLoader interstitialAdLoader, ADInfo adInfo, List ids, kotlin.jvm.functions.Function0 onDone, Ref.ObjectRef adRef) {
         this.popLoader = interstitialAdLoader;
         this.adInfo = adInfo;
         this.ids = ids;
@@ -24,8 +24,8 @@ public final class PopLoadCallback extends d.f.b.c.a.c_2 {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onAdClicked() {
+        super.onAdClicked();
         this.popLoader.notifyClosed(this.adInfo);
     }
 
@@ -33,19 +33,19 @@ public final class PopLoadCallback extends d.f.b.c.a.c_2 {
      * Logs the failing style, then tries the remaining ids. onDone runs once none are left.
      */
     @Override
-    public void I(d.f.b.c.a.l error) {
-        super.I(error);
-        y.j(this.popLoader.getTag(), "AdmobPopADLoader request failed pos:" + this.adInfo.adStyle);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+        super.onAdFailedToLoad(error);
+        LogUtils.eTag(this.popLoader.getTag(), "AdmobPopADLoader request failed pos:" + this.adInfo.adStyle);
         if (this.ids.isEmpty()) {
             this.onDone.invoke();
         } else {
-            InterstitialAdLoader.requestInterstitialAdStatic(this.popLoader, this.adInfo, this.ids, this.onDone);
+            this.popLoader.requestAd(this.adInfo, this.ids, this.onDone);
         }
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.popLoader.notifyFailed(this.adInfo);
     }
 
@@ -53,7 +53,7 @@ public final class PopLoadCallback extends d.f.b.c.a.c_2 {
      * Styles 1, 4, 8 and 32 log a success event. Other styles are cached without one.
      */
     @Override
-    public void V() {
+    public void onAdLoaded() {
         int adStyle = this.adInfo.adStyle;
         if (adStyle == 1) {
             EventManager.INSTANCE.trackWithParam("open_ads", "Details", "request_success");
@@ -64,7 +64,7 @@ public final class PopLoadCallback extends d.f.b.c.a.c_2 {
         } else if (adStyle == 32) {
             EventManager.INSTANCE.trackWithParam("disconnected_ads", "Details", "request_success");
         }
-        // Caches whatever adRef.n holds at this moment, cast to d.f.b.c.a.k.
-        this.popLoader.cacheAd(this.adInfo, (d.f.b.c.a.k) this.adRef.n);
+        // Caches whatever adRef.element holds at this moment, cast to InterstitialAd.
+        this.popLoader.onAdLoaded(this.adInfo, (com.google.android.gms.ads.InterstitialAd) this.adRef.element);
     }
 }

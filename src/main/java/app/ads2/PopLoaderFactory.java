@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Supplies the InterstitialAdLoader for popLoaderLazy, creating a new loader per invoke.
  */
-public final class PopLoaderFactory extends f.e0.d.o<InterstitialAdLoader> implements f.e0.c.a<InterstitialAdLoader> {
+public final class PopLoaderFactory extends kotlin.jvm.internal.Lambda<InterstitialAdLoader> implements kotlin.jvm.functions.Function0<InterstitialAdLoader> {
     public static final PopLoaderFactory INSTANCE = new PopLoaderFactory();
 
     public PopLoaderFactory() {

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.ads2.ADInfo;
 
-import f.y.q;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public final class PrivateAdsConfig extends ADInfo {
 
     @Override
     public List<String> getDefaultIds() {
-        return q.d(new String[]{"ca-app-pub-0000000000000000/0000000000"});
+        return CollectionsKt.arrayListOf(new String[]{"ca-app-pub-0000000000000000/0000000000"});
     }
 }

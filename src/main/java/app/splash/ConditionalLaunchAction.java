@@ -30,7 +30,7 @@ public final class ConditionalLaunchAction extends o implements f.e0.c.a {
      * nothing here.
      */
     public final void doInvoke() {
-        boolean isShowable = ADFactory.Companion.getInstance().getAdManager().isShowable(this.$adInfo);
+        boolean isShowable = ADFactory.Companion.getInstance().getPopLoader().showAd(this.$adInfo);
         if (!isShowable) {
             StartActivity.setResumePending(this.callback.$host.activity, true);
         }

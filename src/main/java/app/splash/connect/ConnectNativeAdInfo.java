@@ -2,7 +2,7 @@ package app.splash.connect;
 
 import app.ads2.ADInfo;
 
-import f.y.q;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public final class ConnectNativeAdInfo extends ADInfo {
     @Override
     public List<String> getDefaultIds() {
-        return q.d(new String[]{"ca-app-pub-0000000000000000/0000000001"});
+        return CollectionsKt.arrayListOf(new String[]{"ca-app-pub-0000000000000000/0000000001"});
     }
 
     public ConnectNativeAdInfo() {

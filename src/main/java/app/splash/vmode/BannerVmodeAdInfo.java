@@ -2,7 +2,7 @@ package app.splash.vmode;
 
 import app.ads2.ADInfo;
 
-import f.y.q;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public final class BannerVmodeAdInfo extends ADInfo {
     @Override
     public List<String> getDefaultIds() {
-        return q.d(new String[]{"ca-app-pub-0000000000000000/0000000004"});
+        return CollectionsKt.arrayListOf(new String[]{"ca-app-pub-0000000000000000/0000000004"});
     }
 
     public BannerVmodeAdInfo() {
