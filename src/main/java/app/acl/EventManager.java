@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.a.c.y;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,31 +21,31 @@ public final class EventManager {
     /**
      * Logs the event with no parameters.
      */
-    public final void track(String key) {
+    public static void track(String key) {
         EventManager
         manager = INSTANCE;
         manager.getAnalytics().logEvent(key, null);
-        y.j("EventManager", "key " + key);
+        LogUtils.dTag("EventManager", "key " + key);
     }
 
     /**
      * Logs the event with exactly one string parameter, key2 mapped to v2.
      */
-    public final void trackWithParam(String key, String key2, String v2) {
+    public static void trackWithParam(String key, String key2, String v2) {
         EventManager
         manager = INSTANCE;
         FirebaseAnalytics analytics = manager.getAnalytics();
         Bundle bundle = new Bundle();
         bundle.putString(key2, v2);
         analytics.logEvent(key, bundle);
-        y.j("EventManager", "key " + key + " key2->" + key2 + " val:" + v2);
+        LogUtils.dTag("EventManager", "key " + key + " key2->" + key2 + " val:" + v2);
     }
 
-    public final void trackWithBundle(String key, Bundle bundle) {
+    public static void trackWithBundle(String key, Bundle bundle) {
         EventManager
         manager = INSTANCE;
         manager.getAnalytics().logEvent(key, bundle);
-        y.j("EventManager", "key " + key + " val:" + bundle);
+        LogUtils.dTag("EventManager", "key " + key + " val:" + bundle);
     }
 
     public final FirebaseAnalytics getAnalytics() {

@@ -2,7 +2,7 @@ package app.acl;
 
 import com.github.shadowsocks.database.Profile;
 
-import d.d.a.c.y;
+import com.blankj.utilcode.util.LogUtils;
 
 public final class ProfilePingListener implements d.g.a.c_2 {
     public final Profile profile;
@@ -27,13 +27,13 @@ public final class ProfilePingListener implements d.g.a.c_2 {
             EventManager.INSTANCE.track("ping_suc");
 
         }
-        y.j("Holder", "Profile " + profile.getHost() + " t:" +t);
+        LogUtils.dTag("Holder", "Profile " + profile.getHost() + " t:" +t);
     }
 
     @Override
     public void c(Exception e) {
         EventManager.INSTANCE.track("ping_fail");
 
-        y.j("Holder", "Profile " + profile.getHost() + " ping error:" + e.toString());
+        LogUtils.dTag("Holder", "Profile " + profile.getHost() + " ping error:" + e.toString());
     }
 }

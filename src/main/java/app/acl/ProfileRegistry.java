@@ -38,7 +38,7 @@ public abstract class ProfileRegistry {
             p.setUdpdns(false);
         }
         BypassHostsModel r = router;
-        p.setRoute((String) r.getModeLiveData().d());
+        p.setRoute((String) r.getModeLiveData().getValue());
         ProfileManager.INSTANCE.updateProfile(p);
     }
 
@@ -86,6 +86,7 @@ public abstract class ProfileRegistry {
         // The default and selected profiles start as the same instance, so a change through one is
         // seen through the other.
         Profile initial = new Profile();
+        initial.setId(-1L);
         defaultProfile = initial;
         selectedProfile = initial;
         profiles = new ArrayList();
@@ -130,13 +131,13 @@ public abstract class ProfileRegistry {
         Bitmap bitmap = null;
 
         try {
-            stream = Core.app.getAssets().open(file);
+            stream = Core.INSTANCE.getApp().getAssets().open(file);
             bitmap = BitmapFactory.decodeStream(stream);
             return bitmap;
         } catch (Exception e) {
             // An exception while opening the asset falls back to a bundled resource. A stream that
             // decodes to null is returned as null.
-            return (Bitmap) BitmapFactory.decodeResource(Core.app.getResources(), 2131230944);
+            return (Bitmap) BitmapFactory.decodeResource(Core.INSTANCE.getApp().getResources(), 2131230944);
         }
 
     }

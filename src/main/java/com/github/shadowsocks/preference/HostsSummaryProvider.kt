@@ -9,7 +9,7 @@ object HostsSummaryProvider : Preference.SummaryProvider<EditTextPreference> {
     /**
      * This throws if the preference is null. An unset text becomes an empty string.
      */
-    override fun provideSummary(preference: EditTextPreference?) = preference!!.W().orEmpty().run {
+    override fun provideSummary(preference: EditTextPreference?) = preference!!.text.orEmpty().run {
         val count = HostsFile(this).configuredHostnames
         // The count selects the plural form and also fills the placeholder.
         preference.context.resources.getQuantityString(R.plurals.hosts_summary, count, count)

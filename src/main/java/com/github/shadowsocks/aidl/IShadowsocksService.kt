@@ -1,0 +1,12 @@
+package com.github.shadowsocks.aidl
+
+import com.github.shadowsocks.bg.BaseService
+
+/**
+ * The tunnel service as its binder offers it: listeners registered here get each state change with the
+ * profile's name and a message.
+ */
+interface IShadowsocksService {
+    fun registerCallback(cb: (BaseService.State, String?, String?) -> Unit)
+    fun unregisterCallback(cb: (BaseService.State, String?, String?) -> Unit)
+}

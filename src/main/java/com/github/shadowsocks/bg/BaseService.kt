@@ -1,0 +1,5 @@
+package com.github.shadowsocks.bg
+
+object BaseService {
+    enum class State { Idle, Connecting, Connected, Stopping, Stopped }
+}
