@@ -203,6 +203,7 @@ public final class ADFactory {
                 }
                 Log.e("ADFactory", "Remote parse SMIDS " + ProfileRegistry.profileIds);
             } catch (Exception ex) {
+                ProfileRegistry.profileIds.clear();
                 ProfileRegistry.initProfileIds();
                 Log.e("ADFactory", "performServerConfigs pkgsm has error");
             }

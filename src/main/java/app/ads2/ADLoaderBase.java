@@ -85,29 +85,29 @@ public abstract class ADLoaderBase<ADItem> {
      * true only when a new pending entry is recorded.
      */
     public boolean requestAd(ADInfo adInfo) {
-        LogUtils.eTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalShowCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getShowCount(adInfo));
+        LogUtils.dTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalShowCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getShowCount(adInfo));
         if (adInfo.getIds().isEmpty()) {
-            LogUtils.eTag(this.tag, "AdRequest refused , ad is empty");
+            LogUtils.dTag(this.tag, "AdRequest refused , ad is empty");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getTotalSkipCount() >= AdLimits.showLimit) {
-            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getSkipCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getShow_limit() : 8)) {
-            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getTotalShowCount() >= AdLimits.clickLimit) {
-            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (AdCounter.INSTANCE.getShowCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getClick_limit() : 3)) {
-            LogUtils.eTag(this.tag, "AdRequest refused , can not do more request");
+            LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
         } else if (getCachedAd(adInfo) != null) {
-            LogUtils.eTag(this.tag, "AdRequest refused , ad is in cache pool");
+            LogUtils.dTag(this.tag, "AdRequest refused , ad is in cache pool");
             // Re-storing the cached ad also clears any pending entry for this style and hands the
             // ad to the observer again, yet the caller still gets false.
             onAdLoaded(adInfo, getCachedAd(adInfo));
@@ -116,7 +116,7 @@ public abstract class ADLoaderBase<ADItem> {
             this.pendingRequests.put(Integer.valueOf(adInfo.adStyle), adInfo);
             return true;
         } else {
-            LogUtils.eTag(this.tag, "AdRequest refused, ad is loading " + adInfo);
+            LogUtils.dTag(this.tag, "AdRequest refused, ad is loading " + adInfo);
             return false;
         }
     }
@@ -125,7 +125,7 @@ public abstract class ADLoaderBase<ADItem> {
      * Drops the cached ad and counts a skip. This version always returns false.
      */
     public boolean showAd(ADInfo adInfo) {
-        LogUtils.eTag(this.tag, "showAD " + adInfo);
+        LogUtils.dTag(this.tag, "showAD " + adInfo);
         removeCachedAd(adInfo);
         AdCounter.INSTANCE.incrementSkip(adInfo);
         return false;

@@ -35,7 +35,7 @@ public final class PopLoadCallback extends com.google.android.gms.ads.AdListener
     @Override
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         super.onAdFailedToLoad(error);
-        LogUtils.eTag(this.popLoader.getTag(), "AdmobPopADLoader request failed pos:" + this.adInfo.adStyle);
+        LogUtils.dTag(this.popLoader.getTag(), "AdmobPopADLoader request failed pos:" + this.adInfo.adStyle);
         if (this.ids.isEmpty()) {
             this.onDone.invoke();
         } else {
