@@ -31,7 +31,7 @@ public final class ConditionalLaunchAction extends Lambda implements Function0 {
      * nothing here.
      */
     public final void doInvoke() {
-        boolean isShowable = ADFactory.Companion.getInstance().getAdManager().isShowable(this.$adInfo);
+        boolean isShowable = ADFactory.Companion.getInstance().getPopLoader().showAd(this.$adInfo);
         if (!isShowable) {
             StartActivity.setResumePending(this.callback.$host.activity, true);
         }
