@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.shadowsocks.bg.TunnelService;
 import com.quaterel.view.LaunchActivity;
 
 import java.time.Duration;
@@ -33,9 +36,12 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsSplashThenMainScreenWithHomeTab() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric creates no bound service: the tunnel's binder is handed over as a device would.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TunnelService.class),
+                Robolectric.buildService(TunnelService.class).create().get().onBind(null));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         Activity splash = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch)
                 .setup().get();
         List<String> splashTexts = print(splash);
