@@ -35,8 +35,8 @@ class TunnelService : Service() {
             if (state == BaseService.State.Connecting || state == BaseService.State.Connected) {
                 moveTo(BaseService.State.Stopping)
                 moveTo(BaseService.State.Stopped)
-                stopSelf()
             }
+            stopSelf()
         } else if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
             moveTo(BaseService.State.Connecting)
             moveTo(BaseService.State.Connected)
