@@ -5,17 +5,18 @@ import com.quaterel.view.StartActivity;
 import app.ads2.ADFactory;
 import app.ads2.ADInfo;
 
-import f.e0.d.o;
-import f.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConditionalLaunchAction extends o implements f.e0.c.a {
+public final class ConditionalLaunchAction extends Lambda implements Function0 {
     public final ADInfo $adInfo;
     public final AdLoadCallback callback;
 
     @Override
     public Object invoke() {
         doInvoke();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ConditionalLaunchAction(AdLoadCallback adLoadCallback, ADInfo adInfo) {
@@ -30,7 +31,7 @@ public final class ConditionalLaunchAction extends o implements f.e0.c.a {
      * nothing here.
      */
     public final void doInvoke() {
-        boolean isShowable = ADFactory.Companion.getInstance().getAdManager().isShowable(this.$adInfo);
+        boolean isShowable = ADFactory.Companion.getInstance().getPopLoader().showAd(this.$adInfo);
         if (!isShowable) {
             StartActivity.setResumePending(this.callback.$host.activity, true);
         }

@@ -11,7 +11,7 @@ class ContactUs : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact_us)
         // The OK button only closes this screen; no result is set.
-        findViewById<View>(R.id.buttonOk)!!.setOnClickListener {
+        findViewById<View>(R.id.buttonOk).setOnClickListener {
             this.finish()
         }
     }

@@ -20,11 +20,11 @@ class ChangeChannelActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_channel_change)
         channelListAdapter = ProfileAdapter(this, buildProfileList(), R.layout.item_change_channel)
-        findViewById<RecyclerView>(R.id.profiles)!!.apply {
+        findViewById<RecyclerView>(R.id.profiles).apply {
             adapter = channelListAdapter
             layoutManager = LinearLayoutManager(this@ChangeChannelActivity)
         }
-        findViewById<View>(R.id.back_button)!!.setOnClickListener {
+        findViewById<View>(R.id.back_button).setOnClickListener {
             EventManager.track("scr_serve_list_click_close")
             finish()
         }
