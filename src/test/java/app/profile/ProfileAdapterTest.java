@@ -3,7 +3,7 @@ package app.profile;
 import static org.junit.Assert.assertEquals;
 
 import androidx.core.content.ContextCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ProfileAdapterTest {
     @Test
     public void pingUpTo300msIsGreenAndAboveIsRed() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ProfileAdapter adapter = new ProfileAdapter(context, new ArrayList<>(), R.layout.item_change_channel);
         int green = ContextCompat.getColor(context, R.color.aprivate_signal_green);
         int red = ContextCompat.getColor(context, R.color.aprivate_signal_red);

@@ -2,11 +2,13 @@ package com.quaterel.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Switch;
 
 import com.quaterel.R;
@@ -46,6 +48,7 @@ public class ModeSelectTest {
         assertTrue(all.isChecked());
         assertFalse(bypass.isChecked());
         assertFalse(hosts.isEnabled());
+        assertEquals(1, ((FrameLayout) activity.findViewById(R.id.iconFrameLayout)).getChildCount());
 
         bypass.setChecked(true);
         assertFalse(all.isChecked());
@@ -56,6 +59,9 @@ public class ModeSelectTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("one.test\ntwo.test", ProfileRegistry.router.getHostsText());
+        // The close ad showed (the screen's views went) and its closing ends the screen.
+        assertNull(activity.findViewById(R.id.containerLayout));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

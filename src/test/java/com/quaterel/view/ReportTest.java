@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.quaterel.R;
 import com.quaterel.view.count.VCountActivity;
@@ -24,7 +27,7 @@ import app.acl.ProfileRegistry;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private static VCountActivity open(boolean connected) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VCountActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VCountActivity.class)
                 .putExtra("isCountConnect", connected).putExtra("sevName", "Frankfurt").putExtra("sevIcon", "P_DE.png");
         VCountActivity activity = Robolectric.buildActivity(VCountActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +63,7 @@ public class ReportTest {
         assertEquals("Disconnected", text(report, R.id.rightText));
         assertEquals("Disconnect Success", text(report, R.id.titleText));
         assertEquals("01:02:05", text(report, R.id.timeText));
+        assertTrue(((FrameLayout) report.findViewById(R.id.frameLayout)).getChildAt(0) instanceof UnifiedNativeAdView);
     }
 
     @Test

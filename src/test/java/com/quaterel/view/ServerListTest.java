@@ -19,6 +19,7 @@ import com.quaterel.view.servers.ChangeChannelActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ public class ServerListTest {
     @Subscribe
     public void onSelect(ProfileSelectEvent event) {
         received.add(event.getProfile());
+    }
+
+    @Before
+    public void setUp() {
+        ProfileRegistry.profiles.clear();
+        EventBus.getDefault().register(this);
     }
 
     @After
@@ -66,7 +73,6 @@ public class ServerListTest {
         ProfileRegistry.profiles.add(fast);
         ProfileRegistry.profiles.add(slow);
         ProfileRegistry.profiles.add(unknown);
-        EventBus.getDefault().register(this);
 
         ChangeChannelActivity activity = Robolectric.buildActivity(ChangeChannelActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
