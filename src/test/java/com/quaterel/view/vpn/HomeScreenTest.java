@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,7 +30,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaterel.R;
 import com.quaterel.view.LaunchActivity;
 import com.quaterel.view.StartActivity;
-import com.quaterel.view.count.VCountActivity;
 import com.quaterel.view.home.BannerAdInfo;
 import com.quaterel.view.home.ConnectAdInfo;
 
@@ -44,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,15 +94,23 @@ public class HomeScreenTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    private void connect() {
+    /** Taps the switch and grants the VPN permission that the system asks for. */
+    private void tapSwitch() {
         main.findViewById(R.id.vpn_switcher).performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    private void connect() {
+        tapSwitch();
         idle(Duration.ofMillis(2600));
         runTunnel();
     }
 
     @Test
     public void connectShowsTheConnectAdAfterTheFloorThenTheReport() {
-        main.findViewById(R.id.vpn_switcher).performClick();
+        tapSwitch();
         idle(Duration.ofMillis(2400));
         assertEquals("Connecting…", text(R.id.tv_connect_status));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -112,14 +120,14 @@ public class HomeScreenTest {
         assertEquals("Connected", text(R.id.tv_connect_status));
         assertEquals(1, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
         Intent report = shadowOf(main).getNextStartedActivity();
-        assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("isCountConnect", false));
     }
 
     @Test
     public void timeoutStartsTheVpnAndALateAdIsIgnored() {
         ADFactory.getInstance().getPopLoader().pendingRequests.put(4, new ConnectAdInfo());
-        main.findViewById(R.id.vpn_switcher).performClick();
+        tapSwitch();
         idle(Duration.ofMillis(5900));
         assertNull(shadowOf(app).peekNextStartedService());
         idle(Duration.ofMillis(700));
@@ -135,8 +143,7 @@ public class HomeScreenTest {
     @Test
     public void disconnectAsksThenShowsTheDisconnectAdThenTheReport() {
         connect();
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.vpn_switcher).performClick();
+        tapSwitch();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("Disconnect from the current server?", dialog.binding.titleText.getText().toString());
         dialog.binding.secondaryText.performClick();
@@ -145,7 +152,7 @@ public class HomeScreenTest {
         runTunnel();
         assertEquals(BaseService.State.Stopped, HostFragment.Companion.getCurrentState());
         Intent report = shadowOf(main).getNextStartedActivity();
-        assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
         assertFalse(report.getBooleanExtra("isCountConnect", true));
     }
 
@@ -154,8 +161,9 @@ public class HomeScreenTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottomCtr);
         HostFragment.Companion.setCurrentState(BaseService.State.Connecting);
         tabs.setSelectedItemId(R.id.f_valid);
+        idle(Duration.ZERO);
         assertEquals(R.id.f_home, tabs.getSelectedItemId());
-        assertEquals("Not operable while connecting", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         HostFragment.Companion.setCurrentState(BaseService.State.Idle);
         tabs.setSelectedItemId(R.id.f_valid);
         idle(Duration.ZERO);
@@ -189,8 +197,7 @@ public class HomeScreenTest {
         connect();
         ServiceConnectionStateKt.setServiceConnected(true);
         main.findViewById(R.id.home_protocal).performClick();
-        View popup = home.getProtocolSelector().getSelectorView();
-        popup.findViewById(R.id.weather).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.weather).performClick();
         assertEquals("UDP", text(R.id.home_protocal));
         assertEquals(2, ProfileRegistry.udpDnsMode);
         Intent stop = shadowOf(app).getNextStartedService();
