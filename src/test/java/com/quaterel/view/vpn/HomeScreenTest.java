@@ -43,12 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The splash's reload mode, the main screen's tabs and the home screen's connect flow. */
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, the home screen reads System.currentTimeMillis() from the looper's clock like the handlers it posts to.
+@Config(instrumentedPackages = "com.quaterel.view.vpn")
 public class HomeScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<TunnelService> tunnel;
@@ -118,7 +121,7 @@ public class HomeScreenTest {
         runTunnel();
         assertEquals(BaseService.State.Connected, HostFragment.Companion.getCurrentState());
         assertEquals("Connected", text(R.id.tv_connect_status));
-        assertEquals(1, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
+        assertEquals(1, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("isCountConnect", false));
@@ -137,7 +140,7 @@ public class HomeScreenTest {
         ADFactory.getInstance().getPopLoader().onAdLoaded(new ConnectAdInfo(), late);
         idle(Duration.ofSeconds(3));
         assertNull(shadowOf(app).getNextStartedService());
-        assertEquals(0, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
+        assertEquals(0, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
     }
 
     @Test
