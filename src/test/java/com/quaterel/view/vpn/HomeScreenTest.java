@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -116,11 +117,13 @@ public class HomeScreenTest {
         tapSwitch();
         idle(Duration.ofMillis(2400));
         assertEquals("Connecting…", text(R.id.tv_connect_status));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.switch_anim_icon).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
         idle(Duration.ofMillis(200));
         runTunnel();
         assertEquals(BaseService.State.Connected, HostFragment.Companion.getCurrentState());
         assertEquals("Connected", text(R.id.tv_connect_status));
+        assertEquals(View.GONE, main.findViewById(R.id.switch_anim_icon).getVisibility());
         assertEquals(1, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
