@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.acl.AdCounter;
 import app.acl.ProfileRegistry;
+import app.core.view.vpn.ProfileSelectEvent;
 import app.ads2.ADFactory;
 import app.ads2.ADLoaderBase;
 import app.splash.ConfirmDialog;
@@ -37,6 +38,7 @@ import com.quaterel.view.home.ConnectAdInfo;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +185,27 @@ public class HomeScreenTest {
         FrameLayout banner = main.findViewById(R.id.home_banner_parent);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void modeButtonFollowsTheModeAndOpensTheModeScreenAsTheServerRowOpensTheList() {
+        ProfileRegistry.router.getModeLiveData().setValue("custom-rules");
+        assertEquals("Bypass mode", text(R.id.host_mode_select));
+        main.findViewById(R.id.host_mode_select).performClick();
+        assertEquals("com.quaterel.view.protocol.ModeSelectActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.iv_server_list).performClick();
+        assertEquals("com.quaterel.view.servers.ChangeChannelActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ProfileRegistry.router.getModeLiveData().setValue("all");
+    }
+
+    @Test
+    public void serverChosenWhileConnectedIsConfirmedThenReconnects() {
+        connect();
+        Profile london = ProfileRegistry.createProfile(3L, "203.0.113.3", "London", "P_GB.png");
+        EventBus.getDefault().post(new ProfileSelectEvent(london));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.secondaryText.performClick();
+        assertEquals("London", text(R.id.server_name));
+        assertEquals(TunnelService.ACTION_STOP, shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
