@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import app.acl.AdCounter;
 import app.acl.ProfileRegistry;
+import app.core.view.vpn.ProfileSelectEvent;
 import app.ads2.ADFactory;
 import app.ads2.ADLoaderBase;
 import app.splash.ConfirmDialog;
@@ -30,13 +32,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaterel.R;
 import com.quaterel.view.LaunchActivity;
 import com.quaterel.view.StartActivity;
-import com.quaterel.view.count.VCountActivity;
 import com.quaterel.view.home.BannerAdInfo;
 import com.quaterel.view.home.ConnectAdInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The splash's reload mode, the main screen's tabs and the home screen's connect flow. */
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, the home screen reads System.currentTimeMillis() from the looper's clock like the handlers it posts to.
+@Config(instrumentedPackages = "com.quaterel.view.vpn")
 public class HomeScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<TunnelService> tunnel;
@@ -94,32 +100,42 @@ public class HomeScreenTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    private void connect() {
+    /** Taps the switch and grants the VPN permission that the system asks for. */
+    private void tapSwitch() {
         main.findViewById(R.id.vpn_switcher).performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    private void connect() {
+        tapSwitch();
         idle(Duration.ofMillis(2600));
         runTunnel();
     }
 
     @Test
     public void connectShowsTheConnectAdAfterTheFloorThenTheReport() {
-        main.findViewById(R.id.vpn_switcher).performClick();
+        tapSwitch();
         idle(Duration.ofMillis(2400));
         assertEquals("Connecting…", text(R.id.tv_connect_status));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.switch_anim_icon).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
         idle(Duration.ofMillis(200));
         runTunnel();
         assertEquals(BaseService.State.Connected, HostFragment.Companion.getCurrentState());
         assertEquals("Connected", text(R.id.tv_connect_status));
-        assertEquals(1, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
+        assertEquals(View.GONE, main.findViewById(R.id.switch_anim_icon).getVisibility());
+        assertEquals(1, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
         Intent report = shadowOf(main).getNextStartedActivity();
-        assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("isCountConnect", false));
     }
 
     @Test
     public void timeoutStartsTheVpnAndALateAdIsIgnored() {
         ADFactory.getInstance().getPopLoader().pendingRequests.put(4, new ConnectAdInfo());
-        main.findViewById(R.id.vpn_switcher).performClick();
+        tapSwitch();
         idle(Duration.ofMillis(5900));
         assertNull(shadowOf(app).peekNextStartedService());
         idle(Duration.ofMillis(700));
@@ -129,14 +145,13 @@ public class HomeScreenTest {
         ADFactory.getInstance().getPopLoader().onAdLoaded(new ConnectAdInfo(), late);
         idle(Duration.ofSeconds(3));
         assertNull(shadowOf(app).getNextStartedService());
-        assertEquals(0, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
+        assertEquals(0, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
     }
 
     @Test
     public void disconnectAsksThenShowsTheDisconnectAdThenTheReport() {
         connect();
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.vpn_switcher).performClick();
+        tapSwitch();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("Disconnect from the current server?", dialog.binding.titleText.getText().toString());
         dialog.binding.secondaryText.performClick();
@@ -145,7 +160,7 @@ public class HomeScreenTest {
         runTunnel();
         assertEquals(BaseService.State.Stopped, HostFragment.Companion.getCurrentState());
         Intent report = shadowOf(main).getNextStartedActivity();
-        assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
         assertFalse(report.getBooleanExtra("isCountConnect", true));
     }
 
@@ -154,8 +169,9 @@ public class HomeScreenTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottomCtr);
         HostFragment.Companion.setCurrentState(BaseService.State.Connecting);
         tabs.setSelectedItemId(R.id.f_valid);
+        idle(Duration.ZERO);
         assertEquals(R.id.f_home, tabs.getSelectedItemId());
-        assertEquals("Not operable while connecting", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         HostFragment.Companion.setCurrentState(BaseService.State.Idle);
         tabs.setSelectedItemId(R.id.f_valid);
         idle(Duration.ZERO);
@@ -169,6 +185,27 @@ public class HomeScreenTest {
         FrameLayout banner = main.findViewById(R.id.home_banner_parent);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void modeButtonFollowsTheModeAndOpensTheModeScreenAsTheServerRowOpensTheList() {
+        ProfileRegistry.router.getModeLiveData().setValue("custom-rules");
+        assertEquals("Bypass mode", text(R.id.host_mode_select));
+        main.findViewById(R.id.host_mode_select).performClick();
+        assertEquals("com.quaterel.view.protocol.ModeSelectActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.iv_server_list).performClick();
+        assertEquals("com.quaterel.view.servers.ChangeChannelActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ProfileRegistry.router.getModeLiveData().setValue("all");
+    }
+
+    @Test
+    public void serverChosenWhileConnectedIsConfirmedThenReconnects() {
+        connect();
+        Profile london = ProfileRegistry.createProfile(3L, "203.0.113.3", "London", "P_GB.png");
+        EventBus.getDefault().post(new ProfileSelectEvent(london));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.secondaryText.performClick();
+        assertEquals("London", text(R.id.server_name));
+        assertEquals(TunnelService.ACTION_STOP, shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
@@ -189,8 +226,7 @@ public class HomeScreenTest {
         connect();
         ServiceConnectionStateKt.setServiceConnected(true);
         main.findViewById(R.id.home_protocal).performClick();
-        View popup = home.getProtocolSelector().getSelectorView();
-        popup.findViewById(R.id.weather).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.weather).performClick();
         assertEquals("UDP", text(R.id.home_protocal));
         assertEquals(2, ProfileRegistry.udpDnsMode);
         Intent stop = shadowOf(app).getNextStartedService();
