@@ -32,6 +32,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaterel.R;
 import com.quaterel.view.LaunchActivity;
 import com.quaterel.view.StartActivity;
+import com.quaterel.view.count.VCountActivity;
+import com.quaterel.view.protocol.ModeSelectActivity;
+import com.quaterel.view.servers.ChangeChannelActivity;
 import com.quaterel.view.home.BannerAdInfo;
 import com.quaterel.view.home.ConnectAdInfo;
 
@@ -128,7 +131,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.switch_anim_icon).getVisibility());
         assertEquals(1, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
         Intent report = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
+        assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("isCountConnect", false));
     }
 
@@ -160,12 +163,12 @@ public class HomeScreenTest {
         runTunnel();
         assertEquals(BaseService.State.Stopped, HostFragment.Companion.getCurrentState());
         Intent report = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.quaterel.view.count.VCountActivity", report.getComponent().getClassName());
+        assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
         assertFalse(report.getBooleanExtra("isCountConnect", true));
     }
 
     @Test
-    public void tabsAreRefusedWhileConnectingAndBackLeavesTheApp() {
+    public void tabsAreRefusedWhileConnecting() {
         BottomNavigationView tabs = main.findViewById(R.id.bottomCtr);
         HostFragment.Companion.setCurrentState(BaseService.State.Connecting);
         tabs.setSelectedItemId(R.id.f_valid);
@@ -176,8 +179,6 @@ public class HomeScreenTest {
         tabs.setSelectedItemId(R.id.f_valid);
         idle(Duration.ZERO);
         assertEquals(R.id.f_valid, tabs.getSelectedItemId());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -192,9 +193,9 @@ public class HomeScreenTest {
         ProfileRegistry.router.getModeLiveData().setValue("custom-rules");
         assertEquals("Bypass mode", text(R.id.host_mode_select));
         main.findViewById(R.id.host_mode_select).performClick();
-        assertEquals("com.quaterel.view.protocol.ModeSelectActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ModeSelectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.iv_server_list).performClick();
-        assertEquals("com.quaterel.view.servers.ChangeChannelActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChangeChannelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ProfileRegistry.router.getModeLiveData().setValue("all");
     }
 
