@@ -21,7 +21,6 @@ import app.core.view.vpn.ProfileSelectEvent;
 import app.ads2.ADFactory;
 import app.ads2.ADLoaderBase;
 import app.splash.ConfirmDialog;
-import app.splash.vmode.ServiceConnectionStateKt;
 
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.bg.TunnelService;
@@ -225,7 +224,6 @@ public class HomeScreenTest {
     @Test
     public void protocolChosenInThePopupWhileConnectedReconnects() {
         connect();
-        ServiceConnectionStateKt.setServiceConnected(true);
         main.findViewById(R.id.home_protocal).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.weather).performClick();
         assertEquals("UDP", text(R.id.home_protocal));
