@@ -112,6 +112,7 @@ public final class SplitDataSource implements DataSource {
       final int readLength1 =
           (int) Math.min(readLength, this.splitPosition - this.position);
       position1 = upstream.read(buffer, offset, readLength1);
+      if (position1 == -1) return -1;
       this.position += position1;
     }
     // One call can span both sources: once upstream reaches the split, the rest of the buffer is
@@ -119,6 +120,7 @@ public final class SplitDataSource implements DataSource {
     if (this.position >= splitPosition) {
       // Past the split point, continue reading from the fallback.
       final int read = fallback.read(buffer, offset + position1, readLength - position1);
+      if (read == -1) return position1 == 0 ? -1 : position1;
       position1 += read;
       this.position += read;
     }

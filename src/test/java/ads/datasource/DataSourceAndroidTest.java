@@ -101,6 +101,17 @@ public class DataSourceAndroidTest {
     }
     assertEquals(-1, source.read(buffer, 0, 100));
     assertSame(URI, source.getUri());
+
+    // A range that ends at the split: the fallback is not opened and the last upstream byte is kept.
+    fallback = new ByteSource();
+    source = new SplitDataSource(upstream, 150, fallback);
+    assertEquals(50, source.open(new DataSpec(URI, 100, 50, null)));
+    assertNull(fallback.opened);
+    assertEquals(50, source.read(buffer, 0, 100));
+    assertEquals(150, source.position);
+    assertEquals((byte) 149, buffer[49]);
+    assertEquals(-1, source.read(buffer, 0, 100));
+    assertEquals(150, source.position);
   }
 
   @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.github.shadowsocks.bg.TunnelService;
 import com.quaterel.view.LaunchActivity;
+import com.quaterel.view.servers.ChangeChannelActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +58,12 @@ public class AppStartTest {
         List<String> mainTexts = print(main);
         assertTrue(mainTexts.contains("Home"));
         assertTrue(mainTexts.contains("Tap to connect"));
+
+        // The server row opens the server list: the default servers, or those of a fetched remote config.
+        main.findViewById(R.id.iv_server_list).performClick();
+        Activity servers = Robolectric.buildActivity(ChangeChannelActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(print(servers).size() > 1);
     }
 
     private static List<String> print(Activity activity) {

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavGraph;
-import androidx.navigation.Navigation;
-import androidx.navigation.fragment.FragmentNavigator;
-
+import com.github.shadowsocks.bg.TunnelService;
 import com.quaterel.R;
-import com.quaterel.ctr.NavFragmentCtrl;
 import com.quaterel.view.other.PrivacyActivity;
 import com.quaterel.view.protocol.ModeSelectActivity;
 
@@ -23,24 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @Test
     public void eachItemStartsItsScreen() {
-        // The Me tab as the nav graph shows it: its destination on a fragment navigator in the activity's content.
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        View content = activity.findViewById(android.R.id.content);
-        NavFragmentCtrl nav = new NavFragmentCtrl(activity);
-        nav.getNavigatorProvider().addNavigator(
-                new FragmentNavigator(activity, activity.getSupportFragmentManager(), android.R.id.content));
-        Navigation.setViewNavController(content, nav);
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
-        graph.setStartDestination(R.id.ValidFragment);
-        nav.setGraph(graph);
+        // The Me tab as a user opens it: the main screen's bottom bar. The home screen binds the tunnel first.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TunnelService.class),
+                Robolectric.buildService(TunnelService.class).create().get().onBind(null));
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity.findViewById(R.id.f_valid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
+        shadow.clearNextStartedActivities();
 
         String[] started = new String[3];
         int[] items = {R.id.tab2_layout, R.id.tab1_layout, R.id.tab3_layout};

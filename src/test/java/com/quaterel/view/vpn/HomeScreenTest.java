@@ -155,7 +155,7 @@ public class HomeScreenTest {
         connect();
         tapSwitch();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Disconnect from the current server?", dialog.binding.titleText.getText().toString());
+        assertEquals("Stay connected to the current server?", dialog.binding.titleText.getText().toString());
         dialog.binding.secondaryText.performClick();
         assertEquals("Disconnecting…", text(R.id.tv_connect_status));
         idle(Duration.ofMillis(2100));
