@@ -34,7 +34,6 @@ public class MeTest {
         activity.findViewById(R.id.f_valid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
-        shadow.clearNextStartedActivities();
 
         String[] started = new String[3];
         int[] items = {R.id.tab2_layout, R.id.tab1_layout, R.id.tab3_layout};
