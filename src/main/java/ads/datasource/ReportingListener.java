@@ -1,5 +1,7 @@
 package ads.datasource;
 
+import com.google.common.base.Strings;
+
 import java.util.regex.Matcher;
 
 public final class ReportingListener implements ResultCallback {
@@ -23,7 +25,7 @@ public final class ReportingListener implements ResultCallback {
   public final void onFailure(Throwable cause) {
     // Records the code parsed from the error message.
     if (FlagRegistry.flags().get(Flags.RECORD_RESPONSE_INFO).booleanValue()) {
-      String errorMessage = cause.getMessage();
+      String errorMessage = Strings.nullToEmpty(cause.getMessage());
       Matcher matcher = ResponseTracker.getCodePattern().matcher(errorMessage);
       // Only a message that matches the whole pattern is recorded. Group 1 must parse as an int,
       // or parseInt throws.

@@ -16,6 +16,9 @@ public final class SplitDataSource implements DataSource {
   /** The most recent absolute position. */
   public long position;
 
+  /** Whether open() opened fallback; past the split an unopened fallback reads as end of input. */
+  private boolean fallbackOpened;
+
   /**
    * Instantiate instance of SplitDataSource.
    *
@@ -79,6 +82,7 @@ public final class SplitDataSource implements DataSource {
     } else {
       upstreamLength = 0;
     }
+    fallbackOpened = fallbackSpec != null;
     if (fallbackSpec != null) {
       fallbackLength = fallback.open(fallbackSpec);
     } else {
@@ -119,7 +123,7 @@ public final class SplitDataSource implements DataSource {
     // filled from fallback after the upstream bytes.
     if (this.position >= splitPosition) {
       // Past the split point, continue reading from the fallback.
-      final int read = fallback.read(buffer, offset + position1, readLength - position1);
+      final int read = fallbackOpened ? fallback.read(buffer, offset + position1, readLength - position1) : -1;
       if (read == -1) return position1 == 0 ? -1 : position1;
       position1 += read;
       this.position += read;

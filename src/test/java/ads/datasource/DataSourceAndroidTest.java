@@ -50,6 +50,7 @@ public class DataSourceAndroidTest {
 
     @Override
     public int read(byte[] buffer, int offset, int readLength) {
+      assertNotNull("read before open", opened);
       if (position >= end) {
         return -1;
       }
@@ -102,7 +103,7 @@ public class DataSourceAndroidTest {
     assertEquals(-1, source.read(buffer, 0, 100));
     assertSame(URI, source.getUri());
 
-    // A range that ends at the split: the fallback is not opened and the last upstream byte is kept.
+    // A range that ends at the split: the fallback is neither opened nor read and the last upstream byte is kept.
     fallback = new ByteSource();
     source = new SplitDataSource(upstream, 150, fallback);
     assertEquals(50, source.open(new DataSpec(URI, 100, 50, null)));

@@ -72,6 +72,7 @@ public class DataSourceLibraryTest {
     listener.onSuccess(new AdResponse(204, "no fill"));
     listener.onFailure(new Exception("Error code: 3: network"));
     listener.onFailure(new Exception("timed out"));
+    listener.onFailure(new Exception());
     assertEquals(Arrays.asList(204, "no fill", 3), records);
   }
 
