@@ -8,6 +8,7 @@ import com.quaterel.ctr.Sec;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.database.ProfileManager;
+import com.google.common.io.Closeables;
 
 import d.g.a.d_2;
 
@@ -138,6 +139,8 @@ public abstract class ProfileRegistry {
             // An exception while opening the asset falls back to a bundled resource. A stream that
             // decodes to null is returned as null.
             return (Bitmap) BitmapFactory.decodeResource(Core.INSTANCE.getApp().getResources(), 2131230944);
+        } finally {
+            Closeables.closeQuietly(stream);
         }
 
     }
