@@ -17,6 +17,7 @@ class LaunchActivity : AppCompatActivity() {
 
     /**
      * Tracks which destination is shown, so reselecting the current tab does not navigate again.
+     * It is saved with the activity, as the nav host restores the destination on recreation.
      */
     private var currentDestination: Int = R.id.HostFragment
 
@@ -57,8 +58,14 @@ class LaunchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { currentDestination = it.getInt("currentDestination") }
         setContentView(R.layout.launch_activity)
         initBottomNavigation()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentDestination", currentDestination)
     }
 
 }

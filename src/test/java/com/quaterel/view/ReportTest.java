@@ -21,32 +21,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
 
 import app.acl.ProfileRegistry;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, the report reads System.currentTimeMillis() from the looper's clock, which stands still here.
+@Config(instrumentedPackages = "com.quaterel.view.count")
 public class ReportTest {
-    private static VCountActivity open(boolean connected) {
+    private static ActivityController<VCountActivity> open(boolean connected) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VCountActivity.class)
                 .putExtra("isCountConnect", connected).putExtra("sevName", "Frankfurt").putExtra("sevIcon", "P_DE.png");
-        VCountActivity activity = Robolectric.buildActivity(VCountActivity.class, intent).setup().get();
+        ActivityController<VCountActivity> report = Robolectric.buildActivity(VCountActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return report;
     }
 
     private static String text(VCountActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens the disconnected report for a connection that lasted the given time (plus under 800 ms). */
+    /** Opens the disconnected report for a connection that lasted the given time. */
     private static String disconnectedAfter(long millis) {
-        ProfileRegistry.lastPingTime = System.currentTimeMillis() - millis - 200;
-        return text(open(false), R.id.timeText);
+        ProfileRegistry.lastPingTime = ShadowSystem.currentTimeMillis() - millis;
+        return text(open(false).get(), R.id.timeText);
     }
 
     @Test
     public void connectedReportCountsTheTimeAndDisconnectedShowsTheDuration() throws InterruptedException {
-        VCountActivity activity = open(true);
+        ActivityController<VCountActivity> connected = open(true);
+        VCountActivity activity = connected.get();
         assertEquals("Connected", text(activity, R.id.rightText));
         assertEquals("Connect Success", text(activity, R.id.titleText));
         assertEquals("Frankfurt", text(activity, R.id.subtitleText));
@@ -57,9 +63,15 @@ public class ReportTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(text(activity, R.id.timeText).matches("00:00:0[1-9]"));
+        // Closing the report stops the count.
+        connected.destroy();
+        Thread.sleep(50);
+        long counted = activity.getConnectTime();
+        Thread.sleep(1100);
+        assertEquals(counted, activity.getConnectTime());
 
-        ProfileRegistry.lastPingTime = System.currentTimeMillis() - 3725200;
-        VCountActivity report = open(false);
+        ProfileRegistry.lastPingTime = ShadowSystem.currentTimeMillis() - 3725000;
+        VCountActivity report = open(false).get();
         assertEquals("Disconnected", text(report, R.id.rightText));
         assertEquals("Disconnect Success", text(report, R.id.titleText));
         assertEquals("01:02:05", text(report, R.id.timeText));

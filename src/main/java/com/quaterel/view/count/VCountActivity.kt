@@ -188,6 +188,12 @@ class VCountActivity:AppCompatActivity() {
         refreshState()
     }
 
+    override fun onDestroy() {
+        // The count runs only on the connected report, which created the timer.
+        if (isCountConnect) timeCounter.cancel()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         if (adShown) {
             adShown = false

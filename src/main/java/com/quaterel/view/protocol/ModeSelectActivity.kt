@@ -162,7 +162,7 @@ class ModeSelectActivity : AppCompatActivity() {
 
     private inner class CloseAdListener : AdObserver<InterstitialAd> {
         /**
-         * A failure reported for the close ad ends this screen.
+         * The close ad's closing, which the loader reports here, ends this screen.
          */
         override fun onAdFailed(adInfo: ADInfo) {
             finish()

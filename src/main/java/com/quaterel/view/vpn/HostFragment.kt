@@ -523,6 +523,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         // This drops every pending delayed navigation, stop and retry, so none of them runs
         // against a detached fragment.
         handler.removeCallbacksAndMessages(null)
+        timeoutTimer?.cancel()
         super.onDetach()
     }
 

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+
 import app.acl.AdCounter;
 import app.acl.ProfileRegistry;
 import app.core.view.vpn.ProfileSelectEvent;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<TunnelService> tunnel;
+    private ActivityController<LaunchActivity> mainScreen;
     private LaunchActivity main;
     private HostFragment home;
 
@@ -79,7 +83,8 @@ public class HomeScreenTest {
         tunnel = Robolectric.buildService(TunnelService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TunnelService.class), tunnel.get().onBind(null));
         factory.getBannerLoader().requestAd(new BannerAdInfo());
-        main = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(LaunchActivity.class).setup();
+        main = mainScreen.get();
         idle(Duration.ZERO);
         home = (HostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -151,6 +156,15 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void leavingWhileWaitingForTheConnectAdStartsNothingLater() {
+        ADFactory.getInstance().getPopLoader().pendingRequests.put(4, new ConnectAdInfo());
+        tapSwitch();
+        mainScreen.destroy();
+        idle(Duration.ofSeconds(7));
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    @Test
     public void disconnectAsksThenShowsTheDisconnectAdThenTheReport() {
         connect();
         tapSwitch();
@@ -178,6 +192,17 @@ public class HomeScreenTest {
         tabs.setSelectedItemId(R.id.f_valid);
         idle(Duration.ZERO);
         assertEquals(R.id.f_valid, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void homeTabLeavesMeAfterTheMainScreenIsRecreated() {
+        main.findViewById(R.id.f_valid).performClick();
+        idle(Duration.ZERO);
+        main = mainScreen.recreate().get();
+        idle(Duration.ZERO);
+        main.findViewById(R.id.f_home).performClick();
+        idle(Duration.ZERO);
+        assertEquals(R.id.HostFragment, Navigation.findNavController(main, R.id.nav_fragment).getCurrentDestination().getId());
     }
 
     @Test
