@@ -29,10 +29,6 @@ if [ -d $T/res/navigation ]; then
     echo '</resources>'; } > $T/res/values/aapt_navigation.xml
   rmdir $T/res/navigation
 fi
-# aapt v1 pins (public.xml) only ids defined in values, not an @+id/ of a layout: define each <public type="id">.
-{ echo '<resources>'
-  grep -ho '<public [^>]*type="id"[^>]*>' $T/res/values/*.xml | sed 's/.*name="\([^"]*\)".*/  <item type="id" name="\1"\/>/'
-  echo '</resources>'; } > $T/res/values/aapt_public_ids.xml
 
 # 3. Rewrites of what aapt v1 rejects (idempotent, in target/ only): <id name> and android: attrs with a format in
 #    AAR values; forward references "@id/x" (before "@+id/x") in AAR layouts and app layout/menu/xml/navigation.

@@ -1,10 +1,13 @@
 package app.acl;
 
 import com.github.shadowsocks.database.Profile;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
+import com.stealthcopter.networktools.ping.PingStats;
 
 import com.blankj.utilcode.util.LogUtils;
 
-public final class ProfilePingListener implements d.g.a.c_2 {
+public final class ProfilePingListener implements Ping.PingListener {
     public final Profile profile;
 
     public ProfilePingListener(Profile p) {
@@ -12,26 +15,26 @@ public final class ProfilePingListener implements d.g.a.c_2 {
     }
 
     @Override
-    public void b(d.g.a.e.c_2 status) {
+    public void onResult(PingResult pingResult) {
 
     }
 
     @Override
-    public void a(d.g.a.e.d_2 t) {
+    public void onFinished(PingStats pingStats) {
         // The result is narrowed to int and stored on the profile. A stored 0 or -1 is tracked as
         // a failed ping; any other value counts as success.
-        profile.setTimeOut((int) t.a());
+        profile.setTimeOut((int) pingStats.getAverageTimeTaken());
         if(profile.getTimeOut() == 0 || profile.getTimeOut() == -1) {
             EventManager.INSTANCE.track("ping_fail");
         } else {
             EventManager.INSTANCE.track("ping_suc");
 
         }
-        LogUtils.dTag("Holder", "Profile " + profile.getHost() + " t:" +t);
+        LogUtils.dTag("Holder", "Profile " + profile.getHost() + " t:" +pingStats);
     }
 
     @Override
-    public void c(Exception e) {
+    public void onError(Exception e) {
         EventManager.INSTANCE.track("ping_fail");
 
         LogUtils.dTag("Holder", "Profile " + profile.getHost() + " ping error:" + e.toString());

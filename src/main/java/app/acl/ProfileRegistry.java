@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.quaterel.R;
 import com.quaterel.ctr.Sec;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.database.ProfileManager;
 import com.google.common.io.Closeables;
 
-import d.g.a.d_2;
+import com.stealthcopter.networktools.Ping;
 
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -52,7 +53,7 @@ public abstract class ProfileRegistry {
         }
         for (Profile p : profiles) {
             // Each profile gets its own listener, which records the result on that profile.
-            d_2.i(p.getHost()).l(3000).m(2).h(new ProfilePingListener(p));
+            Ping.onAddress(p.getHost()).setTimeOutMillis(3000).setTimes(2).doPing(new ProfilePingListener(p));
         }
     }
 
@@ -138,7 +139,7 @@ public abstract class ProfileRegistry {
         } catch (Exception e) {
             // An exception while opening the asset falls back to a bundled resource. A stream that
             // decodes to null is returned as null.
-            return (Bitmap) BitmapFactory.decodeResource(Core.INSTANCE.getApp().getResources(), 2131230944);
+            return BitmapFactory.decodeResource(Core.INSTANCE.getApp().getResources(), R.drawable.baseline_travel_explore_24);
         } finally {
             Closeables.closeQuietly(stream);
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 import app.ads.AdLimits;
 import app.acl.ProfileRegistry;
 
+import com.quaterel.R;
 import com.quaterel.admob.ADRemote;
 import com.quaterel.admob.ID;
 import com.quaterel.admob.RemoteADRST;
@@ -161,8 +162,7 @@ public final class ADFactory {
     public final void fetchRemoteConfig() {
         FirebaseRemoteConfig config = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
         config.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(ConfigSettingsInitializer.INSTANCE));
-        // remote config defaults resource
-        config.setDefaultsAsync(2132082691);
+        config.setDefaultsAsync(R.xml.remote_config_defaults);
         // The listener is given MainThreadExecutor, which posts its work to the main-looper
         // handler.
         config.fetchAndActivate().addOnCompleteListener(new MainThreadExecutor(this), new ConfigFetchListener<>(this, config));

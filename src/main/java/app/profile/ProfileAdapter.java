@@ -1,17 +1,19 @@
 package app.profile;
 
 import android.content.Context;
+import android.view.View;
 
 import com.github.shadowsocks.database.Profile;
+import com.quaterel.R;
 
 import app.acl.ProfileRegistry;
 
-import i.a.a.k;
-import i.a.a.l;
+import org.byteam.superadapter.SuperAdapter;
+import org.byteam.superadapter.SuperViewHolder;
 
 import java.util.List;
 
-public class ProfileAdapter extends k<Profile> {
+public class ProfileAdapter extends SuperAdapter<Profile> {
     public ProfileAdapter(Context context, List<Profile> list, int layoutId) {
         super(context, list, layoutId);
     }
@@ -19,31 +21,31 @@ public class ProfileAdapter extends k<Profile> {
     public int getTimeOutColor(int timeOut) {
         // A timeout of exactly 300 gets the second color.
         if (timeOut > 300) {
-            return w().getResources().getColor(2131099894);
+            return getContext().getResources().getColor(R.color.aprivate_signal_red);
         }
-        return w().getResources().getColor(2131099893);
+        return getContext().getResources().getColor(R.color.aprivate_signal_green);
     }
 
     @Override
-    public void a(l holder, int position, int itemType, Profile profile) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, Profile profile) {
         // Id -1 marks a special row that returns before any profile field is read.
         if (profile.getId() == -1) {
-            holder.P(2131296524, 2131230944);
-            holder.Q(2131296528, w().getString(2131886362));
-            holder.Q(2131296531, "");
-            holder.S(2131296529, 8);
+            holder.setImageResource(R.id.channel_icon, R.drawable.baseline_travel_explore_24);
+            holder.setText(R.id.channel_name, getContext().getString(R.string.auto_channel));
+            holder.setText(R.id.channel_ping, "");
+            holder.setVisibility(R.id.channel_check, View.GONE);
             return;
         }
-        holder.O(2131296524, ProfileRegistry.loadBitmap(profile.getIconName()));
-        holder.Q(2131296528, profile.getName());
+        holder.setImageBitmap(R.id.channel_icon, ProfileRegistry.loadBitmap(profile.getIconName()));
+        holder.setText(R.id.channel_name, profile.getName());
         // 0 shows "--"; 120 shows "120ms".
-        holder.Q(2131296531, profile.getTimeOut() == 0 ? "--" : profile.getTimeOut() + "ms");
-        holder.R(2131296531, getTimeOutColor(profile.getTimeOut()));
+        holder.setText(R.id.channel_ping, profile.getTimeOut() == 0 ? "--" : profile.getTimeOut() + "ms");
+        holder.setTextColor(R.id.channel_ping, getTimeOutColor(profile.getTimeOut()));
         // Matched by id, not by object identity.
         if (ProfileRegistry.defaultProfile.getId() == profile.getId()) {
-            holder.P(2131296529, 2131230940);
+            holder.setImageResource(R.id.channel_check, R.drawable.ic_channel_selected);
         } else {
-            holder.P(2131296529, 2131230885);
+            holder.setImageResource(R.id.channel_check, R.drawable.ic_channel_unselected);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import app.ui.binding.CardItemBinding;
+import com.quaterel.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -97,6 +98,6 @@ public final class DialogConfig {
         Intrinsics.checkNotNullParameter(context, "context");
         // The trailing null selects the four-argument constructor, which ignores it and forwards
         // the rest.
-        return new ConfirmDialog(context, 2131951916, this, null);
+        return new ConfirmDialog(context, R.style.ConfirmDialogStyle, this, null);
     }
 }

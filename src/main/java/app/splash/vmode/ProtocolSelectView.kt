@@ -44,8 +44,8 @@ class ProtocolSelectView(context: Context, private val anchorView: View, onProto
 
     init {
         // No parent is passed because the PopupWindow hosts this view as its content.
-        selectorView = LayoutInflater.from(context).inflate(2131493011, null,false)
-        popView = PopupWindow(context.resources.getDimensionPixelSize(2131165593), ViewGroup.LayoutParams.WRAP_CONTENT)
+        selectorView = LayoutInflater.from(context).inflate(R.layout.protocol_select_pop, null,false)
+        popView = PopupWindow(context.resources.getDimensionPixelSize(R.dimen.protocol_pop_width), ViewGroup.LayoutParams.WRAP_CONTENT)
         popView.isOutsideTouchable = true
 
         popView.contentView = selectorView

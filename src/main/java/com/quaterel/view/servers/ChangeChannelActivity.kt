@@ -29,7 +29,7 @@ class ChangeChannelActivity : AppCompatActivity() {
             finish()
         }
         // The tapped row's Profile goes out as a ProfileSelectEvent, then the list closes.
-        channelListAdapter.J { _, _, position ->
+        channelListAdapter.setOnItemClickListener { _, _, position ->
             EventBus.getDefault().post(ProfileSelectEvent(channelListAdapter.getItem(position) as Profile))
             finish()
         }
