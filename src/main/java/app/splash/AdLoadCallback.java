@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * that runs up to level 10000.
  */
 public final class AdLoadCallback implements AdObserver<com.google.android.gms.ads.InterstitialAd> {
-    public final SplashHost $host;
+    public final SplashHost host;
 
     public AdLoadCallback(SplashHost splashHost) {
-        this.$host = splashHost;
+        this.host = splashHost;
     }
 
     @Override
@@ -31,22 +31,22 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
     public void onAdShowed(ADInfo adInfo) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         // Animator work is skipped once the activity is destroyed.
-        if (!this.$host.activity.isDestroyed()) {
-            ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.$host.activity);
+        if (!this.host.activity.isDestroyed()) {
+            ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator != null) {
                 // Listeners are removed before cancel because Android fires onAnimationEnd after a
                 // cancel, which would run the old end action.
                 progressAnimator.removeAllListeners();
             }
-            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.$host.activity);
+            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator2 != null) {
                 progressAnimator2.cancel();
             }
-            StartActivity startActivity = this.$host.activity;
+            StartActivity startActivity = this.host.activity;
             // Animates from the current level to 10000 over 2000 ms, and then LaunchMainAction
             // ends the splash.
             StartActivity.setProgressAnimator(startActivity, StartActivity.createProgressAnimatorFor(startActivity, StartActivity.getProgressBackground(startActivity).getLevel(), 10000, 2000L, new LaunchMainAction(this)));
-            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.$host.activity);
+            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator3 == null) {
                 Intrinsics.throwNpe();
             }
@@ -58,7 +58,7 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
     public void onAdFailed(ADInfo adInfo) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         // A failed ad ends the splash at once, without animating the remaining progress.
-        StartActivity.onProgressFinished(this.$host.activity);
+        StartActivity.onProgressFinished(this.host.activity);
     }
 
     @Override
@@ -68,22 +68,22 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
         EventManager eventManager = EventManager.INSTANCE;
         Bundle bundle = new Bundle();
         // Whole seconds since start, truncated; for example, 3500 ms elapsed logs 3.
-        bundle.putInt("time", (int) ((System.currentTimeMillis() - StartActivity.getStartTime(this.$host.activity)) / ((long) 1000)));
+        bundle.putInt("time", (int) ((System.currentTimeMillis() - StartActivity.getStartTime(this.host.activity)) / ((long) 1000)));
         eventManager.trackWithBundle("loading_time_ad", bundle);
-        if (!this.$host.activity.isDestroyed()) {
-            ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.$host.activity);
+        if (!this.host.activity.isDestroyed()) {
+            ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator != null) {
                 progressAnimator.removeAllListeners();
             }
-            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.$host.activity);
+            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator2 != null) {
                 progressAnimator2.cancel();
             }
-            StartActivity activity = this.$host.activity;
+            StartActivity activity = this.host.activity;
             // A shorter 500 ms run to full. When it ends, ConditionalLaunchAction checks whether
             // the ad can be shown.
             StartActivity.setProgressAnimator(activity, StartActivity.createProgressAnimatorFor(activity, StartActivity.getProgressBackground(activity).getLevel(), 10000, 500L, new ConditionalLaunchAction(this, adInfo)));
-            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.$host.activity);
+            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator3 == null) {
                 Intrinsics.throwNpe();
             }

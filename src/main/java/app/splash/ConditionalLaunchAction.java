@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConditionalLaunchAction extends Lambda implements Function0 {
-    public final ADInfo $adInfo;
+    public final ADInfo adInfo;
     public final AdLoadCallback callback;
 
     @Override
@@ -22,7 +22,7 @@ public final class ConditionalLaunchAction extends Lambda implements Function0 {
     public ConditionalLaunchAction(AdLoadCallback adLoadCallback, ADInfo adInfo) {
         super(0);
         this.callback = adLoadCallback;
-        this.$adInfo = adInfo;
+        this.adInfo = adInfo;
     }
 
     /**
@@ -31,9 +31,9 @@ public final class ConditionalLaunchAction extends Lambda implements Function0 {
      * nothing here.
      */
     public final void doInvoke() {
-        boolean isShowable = ADFactory.Companion.getInstance().getPopLoader().showAd(this.$adInfo);
+        boolean isShowable = ADFactory.Companion.getInstance().getPopLoader().showAd(this.adInfo);
         if (!isShowable) {
-            StartActivity.setResumePending(this.callback.$host.activity, true);
+            StartActivity.setResumePending(this.callback.host.activity, true);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class LaunchMainAction extends Lambda implements Function0 {
     public final void doInvoke() {
         // Ends the splash progress through the host activity of the callback that created this
         // action.
-        StartActivity.onProgressFinished(this.callback.$host.activity);
+        StartActivity.onProgressFinished(this.callback.host.activity);
     }
 }

@@ -3,19 +3,19 @@ package app.splash;
 import android.view.View;
 
 public final class NegativeClickListener implements View.OnClickListener {
-    public final ConfirmDialog $dialog;
-    public final DialogConfig $config;
+    public final ConfirmDialog dialog;
+    public final DialogConfig config;
 
     public NegativeClickListener(ConfirmDialog confirmDialog, DialogConfig dialogConfig) {
-        this.$dialog = confirmDialog;
-        this.$config = dialogConfig;
+        this.dialog = confirmDialog;
+        this.config = dialogConfig;
     }
 
     @Override
     public final void onClick(View view) {
         // Runs the configured action before dismissing, so the action runs while the dialog is
         // still showing.
-        this.$config.getNegativeAction().invoke();
-        $dialog.dismiss();
+        this.config.getNegativeAction().invoke();
+        dialog.dismiss();
     }
 }

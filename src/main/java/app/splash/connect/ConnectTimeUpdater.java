@@ -9,19 +9,19 @@ import com.blankj.utilcode.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectTimeUpdater implements Runnable {
-    public final ConnectTimerTask this$0;
+    public final ConnectTimerTask timerTask;
 
     public ConnectTimeUpdater(ConnectTimerTask connectTimerTask) {
-        this.this$0 = connectTimerTask;
+        this.timerTask = connectTimerTask;
     }
 
     // Shows the elapsed connection time as hh:mm:ss
     @Override
     public final void run() {
         // This touches views, so it is posted through runOnUiThread by ConnectTimerTask.
-        TextView textView = this.this$0.activity.dataBind.timeText;
+        TextView textView = this.timerTask.activity.dataBind.timeText;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBind.timeText");
         // Hours never wrap: 3725000 ms shows 01:02:05, and 100 hours shows 100:00:00.
-        textView.setText(StringUtils.format("%02d", Long.valueOf(this.this$0.activity.getConnectTime() / ((long) 3600000))) + ':' + StringUtils.format("%02d", Long.valueOf((this.this$0.activity.getConnectTime() / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + StringUtils.format("%02d", Long.valueOf((this.this$0.activity.getConnectTime() / ((long) 1000)) % ((long) 60))));
+        textView.setText(StringUtils.format("%02d", Long.valueOf(this.timerTask.activity.getConnectTime() / ((long) 3600000))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) % ((long) 60))));
     }
 }

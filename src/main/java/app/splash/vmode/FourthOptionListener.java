@@ -3,19 +3,19 @@ package app.splash.vmode;
 import android.view.View;
 
 public final class FourthOptionListener implements View.OnClickListener {
-    public final VmodeOptionSelector $this_selectWith;
-    public final ProtocolSelectView this$0;
+    public final VmodeOptionSelector selector;
+    public final ProtocolSelectView selectView;
 
     public FourthOptionListener(ProtocolSelectView protocolSelectView, VmodeOptionSelector vmodeOptionSelector) {
-        this.this$0 = protocolSelectView;
-        this.$this_selectWith = vmodeOptionSelector;
+        this.selectView = protocolSelectView;
+        this.selector = vmodeOptionSelector;
     }
 
     @Override
     public final void onClick(View view) {
         // Index 3 is the fourth option. The popup is dismissed only after the selection is
         // reported.
-        $this_selectWith.select(3);
-        ProtocolSelectView.getPopView(this.this$0).dismiss();
+        selector.select(3);
+        ProtocolSelectView.getPopView(this.selectView).dismiss();
     }
 }
