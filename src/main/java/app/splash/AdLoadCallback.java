@@ -38,19 +38,19 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
                 // cancel, which would run the old end action.
                 progressAnimator.removeAllListeners();
             }
-            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.host.activity);
-            if (progressAnimator2 != null) {
-                progressAnimator2.cancel();
+            ValueAnimator animatorToCancel = StartActivity.getProgressAnimator(this.host.activity);
+            if (animatorToCancel != null) {
+                animatorToCancel.cancel();
             }
             StartActivity startActivity = this.host.activity;
             // Animates from the current level to 10000 over 2000 ms, and then LaunchMainAction
             // ends the splash.
             StartActivity.setProgressAnimator(startActivity, StartActivity.createProgressAnimatorFor(startActivity, StartActivity.getProgressBackground(startActivity).getLevel(), 10000, 2000L, new LaunchMainAction(this)));
-            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.host.activity);
-            if (progressAnimator3 == null) {
+            ValueAnimator newAnimator = StartActivity.getProgressAnimator(this.host.activity);
+            if (newAnimator == null) {
                 Intrinsics.throwNpe();
             }
-            progressAnimator3.start();
+            newAnimator.start();
         }
     }
 
@@ -75,19 +75,19 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
             if (progressAnimator != null) {
                 progressAnimator.removeAllListeners();
             }
-            ValueAnimator progressAnimator2 = StartActivity.getProgressAnimator(this.host.activity);
-            if (progressAnimator2 != null) {
-                progressAnimator2.cancel();
+            ValueAnimator animatorToCancel = StartActivity.getProgressAnimator(this.host.activity);
+            if (animatorToCancel != null) {
+                animatorToCancel.cancel();
             }
             StartActivity activity = this.host.activity;
             // A shorter 500 ms run to full. When it ends, ConditionalLaunchAction checks whether
             // the ad can be shown.
             StartActivity.setProgressAnimator(activity, StartActivity.createProgressAnimatorFor(activity, StartActivity.getProgressBackground(activity).getLevel(), 10000, 500L, new ConditionalLaunchAction(this, adInfo)));
-            ValueAnimator progressAnimator3 = StartActivity.getProgressAnimator(this.host.activity);
-            if (progressAnimator3 == null) {
+            ValueAnimator newAnimator = StartActivity.getProgressAnimator(this.host.activity);
+            if (newAnimator == null) {
                 Intrinsics.throwNpe();
             }
-            progressAnimator3.start();
+            newAnimator.start();
         }
     }
 }

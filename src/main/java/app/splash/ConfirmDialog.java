@@ -51,16 +51,16 @@ public final class ConfirmDialog extends Dialog {
         if (dialogBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView = dialogBinding3.titleText;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.titleText");
-        textView.setText(dialogConfig.getMessage());
+        TextView titleView = dialogBinding3.titleText;
+        Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleText");
+        titleView.setText(dialogConfig.getMessage());
         CardItemBinding dialogBinding4 = this.binding;
         if (dialogBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView2 = dialogBinding4.primaryText;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.primaryText");
-        textView2.setText(dialogConfig.getNegativeText());
+        TextView negativeButton = dialogBinding4.primaryText;
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "binding.primaryText");
+        negativeButton.setText(dialogConfig.getNegativeText());
         CardItemBinding dialogBinding5 = this.binding;
         if (dialogBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,9 +71,9 @@ public final class ConfirmDialog extends Dialog {
         if (dialogBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView3 = dialogBinding6.secondaryText;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.secondaryText");
-        textView3.setText(dialogConfig.getPositiveText());
+        TextView positiveButton = dialogBinding6.secondaryText;
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "binding.secondaryText");
+        positiveButton.setText(dialogConfig.getPositiveText());
         CardItemBinding dialogBinding7 = this.binding;
         if (dialogBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,16 +28,16 @@ public final class DialogConfig {
         return this.iconRes;
     }
 
-    public final void setIconRes(int i) {
-        this.iconRes = i;
+    public final void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     public final CharSequence getMessage() {
         return this.message;
     }
 
-    public final void setMessage(CharSequence charSequence) {
-        this.message = charSequence;
+    public final void setMessage(CharSequence message) {
+        this.message = message;
     }
 
     /**
@@ -49,18 +49,18 @@ public final class DialogConfig {
         return this.positiveText;
     }
 
-    public final void setPositiveText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.positiveText = str;
+    public final void setPositiveText(String text) {
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        this.positiveText = text;
     }
 
     public final String getNegativeText() {
         return this.negativeText;
     }
 
-    public final void setNegativeText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.negativeText = str;
+    public final void setNegativeText(String text) {
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        this.negativeText = text;
     }
 
     public final Function0<Unit> getPositiveAction() {

@@ -19,9 +19,9 @@ public final class ConnectTimeUpdater implements Runnable {
     @Override
     public final void run() {
         // This touches views, so it is posted through runOnUiThread by ConnectTimerTask.
-        TextView textView = this.timerTask.activity.dataBind.timeText;
-        Intrinsics.checkNotNullExpressionValue(textView, "dataBind.timeText");
+        TextView timeText = this.timerTask.activity.dataBind.timeText;
+        Intrinsics.checkNotNullExpressionValue(timeText, "dataBind.timeText");
         // Hours never wrap: 3725000 ms shows 01:02:05, and 100 hours shows 100:00:00.
-        textView.setText(StringUtils.format("%02d", Long.valueOf(this.timerTask.activity.getConnectTime() / ((long) 3600000))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) % ((long) 60))));
+        timeText.setText(StringUtils.format("%02d", Long.valueOf(this.timerTask.activity.getConnectTime() / ((long) 3600000))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) % ((long) 60))));
     }
 }

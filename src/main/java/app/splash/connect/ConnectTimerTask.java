@@ -7,8 +7,8 @@ import java.util.TimerTask;
 public final class ConnectTimerTask extends TimerTask {
     public final VCountActivity activity;
 
-    public ConnectTimerTask(VCountActivity vCountActivity) {
-        this.activity = vCountActivity;
+    public ConnectTimerTask(VCountActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -31,8 +31,8 @@ class ProtocolSelectView(context: Context, private val anchorView: View, onProto
             }
             // Resets every other option, so only one stays highlighted when the popup is shown
             // again.
-            container.children.forEachIndexed { iy, child ->
-                if (index != iy) {
+            container.children.forEachIndexed { childIndex, child ->
+                if (index != childIndex) {
                     child as TextView
                     child.setTextColor(Color.WHITE)
                     child.background = null

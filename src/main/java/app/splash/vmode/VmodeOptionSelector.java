@@ -4,5 +4,5 @@ public interface VmodeOptionSelector {
     /**
      * Receives a zero-based option index, 0 to 3, from the four option listeners.
      */
-    void select(int i);
+    void select(int index);
 }
