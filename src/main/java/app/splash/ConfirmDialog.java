@@ -2,6 +2,7 @@ package app.splash;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public final class ConfirmDialog extends Dialog {
         // out.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        // An icon resource of -1 hides the icon view (visibility 8 is GONE) instead of leaving an
+        // An icon resource of -1 hides the icon view (View.GONE) instead of leaving an
         // empty slot.
         if (dialogConfig.getIconRes() != -1) {
             CardItemBinding dialogBinding = this.binding;
@@ -45,7 +46,7 @@ public final class ConfirmDialog extends Dialog {
             }
             ImageView imageView = dialogBinding2.imageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         CardItemBinding dialogBinding3 = this.binding;
         if (dialogBinding3 == null) {
