@@ -65,11 +65,10 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
     public void onAdLoaded(ADInfo adInfo, com.google.android.gms.ads.InterstitialAd adItem) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         Intrinsics.checkNotNullParameter(adItem, "adItem");
-        EventManager eventManager = EventManager.INSTANCE;
         Bundle bundle = new Bundle();
         // Whole seconds since start, truncated; for example, 3500 ms elapsed logs 3.
-        bundle.putInt("time", (int) ((System.currentTimeMillis() - StartActivity.getStartTime(this.host.activity)) / ((long) 1000)));
-        eventManager.trackWithBundle("loading_time_ad", bundle);
+        bundle.putInt("time", (int) ((System.currentTimeMillis() - StartActivity.getStartTime(this.host.activity)) / 1000));
+        EventManager.trackWithBundle("loading_time_ad", bundle);
         if (!this.host.activity.isDestroyed()) {
             ValueAnimator progressAnimator = StartActivity.getProgressAnimator(this.host.activity);
             if (progressAnimator != null) {

@@ -22,6 +22,6 @@ public final class ConnectTimeUpdater implements Runnable {
         TextView timeText = this.timerTask.activity.dataBind.timeText;
         Intrinsics.checkNotNullExpressionValue(timeText, "dataBind.timeText");
         // Hours never wrap: 3725000 ms shows 01:02:05, and 100 hours shows 100:00:00.
-        timeText.setText(StringUtils.format("%02d", Long.valueOf(this.timerTask.activity.getConnectTime() / ((long) 3600000))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) / ((long) 60) % ((long) 60))) + ':' + StringUtils.format("%02d", Long.valueOf((this.timerTask.activity.getConnectTime() / ((long) 1000)) % ((long) 60))));
+        timeText.setText(StringUtils.format("%02d", this.timerTask.activity.getConnectTime() / 3600000) + ':' + StringUtils.format("%02d", this.timerTask.activity.getConnectTime() / 1000 / 60 % 60) + ':' + StringUtils.format("%02d", this.timerTask.activity.getConnectTime() / 1000 % 60));
     }
 }

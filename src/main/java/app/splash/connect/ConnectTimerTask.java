@@ -13,10 +13,9 @@ public final class ConnectTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        VCountActivity vCountActivity = this.activity;
         // Adds a fixed 1000 ms per run, so the count relies on a one-second schedule, not
         // wall-clock time.
-        vCountActivity.setConnectTime(vCountActivity.getConnectTime() + 1000);
+        this.activity.setConnectTime(this.activity.getConnectTime() + 1000);
         // This task runs on the timer thread, so the view update is handed to the UI thread.
         this.activity.runOnUiThread(new ConnectTimeUpdater(this));
     }
