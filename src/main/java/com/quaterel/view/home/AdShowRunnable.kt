@@ -7,5 +7,5 @@ import com.quaterel.view.vpn.HostFragment
  * Shows the loaded connect ad once the connecting screen has been up for its minimum time.
  */
 class AdShowRunnable(private val fragment: HostFragment, private val ad: ADInfo) : Runnable {
-    override fun run() = fragment.onConnectAdDismissed(ad)
+    override fun run() = fragment.showConnectAd(ad)
 }

@@ -80,7 +80,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     private var viewInitialized = false
     private var connectStartTime = 0L
     private var stopStartTime = 0L
-    private var adFallbackShown = false
+    private var bannerShowFailed = false
     private var adTimedOut = false
     private var timeoutTimer: CountDownTimer? = null
     private val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -89,7 +89,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
      * The dialog is built once on first use. The "no" string sits on the positive button, which
      * carries DisconnectDialogListener.
      */
-    private val disconnectChecker by lazy {
+    private val disconnectDialog by lazy {
         val dialog = DialogConfig()
         dialog.setMessage(getString(R.string.aprivate_disconnect_message))
         dialog.setIconRes(R.mipmap.iv_disconnect)
@@ -116,10 +116,10 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
     private val bannerAdInfo = BannerAdInfo()
 
     private val bannerAdListener = object : AdObserver<AdView> {
-        override fun onAdLoaded(ad: ADInfo, data: AdView) {
-            // If the banner cannot be shown, adFallbackShown is recorded. On success the
+        override fun onAdLoaded(ad: ADInfo, banner: AdView) {
+            // If the banner cannot be shown, bannerShowFailed is recorded. On success the
             // placeholder background of the container is removed.
-            if (!showBanner(data, ad)) adFallbackShown = true
+            if (!showBanner(banner, ad)) bannerShowFailed = true
             else bannerADParent.background = null
         }
         override fun onAdShowed(ad: ADInfo) {}
@@ -160,7 +160,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 if (elapsed < 2500L) {
                     handler.postDelayed(AdShowRunnable(this@HostFragment, ad), 2500L - elapsed)
                 } else {
-                    onConnectAdDismissed(ad)
+                    showConnectAd(ad)
                 }
             }
         }
@@ -229,8 +229,8 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         })
         updateProfileView(ChannelDataHolder.selectedProfile)
         ChannelDataHolder.router.getModeLiveData().observe(requireActivity(), object : Observer<String> {
-            override fun onChanged(str: String?) {
-                when (str) {
+            override fun onChanged(mode: String?) {
+                when (mode) {
                     "all" -> modeSelectBtn.setText(R.string.global)
                     "custom-rules" -> modeSelectBtn.setText(R.string.abroad)
                 }
@@ -308,7 +308,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             // Otherwise the stop has already been handled.
             if (currentState != BaseService.State.Stopping || adTimedOut) return
             timeoutTimer?.cancel()
-            if (AppUtils.isAppForeground()) onConnectAdFailed(ad)
+            if (AppUtils.isAppForeground()) showDisconnectAd(ad)
             else stateChanged(BaseService.State.Connected, null, null)
         }
         override fun onAdShowed(ad: ADInfo) {
@@ -413,7 +413,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
 
     fun isConnectAdReady(): Boolean = ADFactory.getInstance().getPopLoader().getCachedAd(connectAdInfo) != null
 
-    fun onConnectAdDismissed(ad: ADInfo) {
+    fun showConnectAd(ad: ADInfo) {
         if (currentState != BaseService.State.Connecting) return
         if (!ADFactory.getInstance().getPopLoader().showAd(ad)) {
             timeoutTimer!!.cancel()
@@ -423,7 +423,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         }
     }
 
-    fun onConnectAdFailed(ad: ADInfo) {
+    fun showDisconnectAd(ad: ADInfo) {
         if (!ADFactory.getInstance().getPopLoader().showAd(ad)) disconnectAfterDelay()
         else disconnectAfterDelay(false)
     }
@@ -435,8 +435,8 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         super.onDestroy()
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Each observer is registered by typeId here and unregistered by the same typeId in
         // onDestroy.
         ADFactory.getInstance().getPopLoader().registerObserver(connectAdInfo.adStyle, connectAdListener)
@@ -451,8 +451,8 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This must equal the request code used in requestVpnPermission.
-        val RESULT_IMPORT_CONFIG = 1002
-        if (requestCode == RESULT_IMPORT_CONFIG) {
+        val REQUEST_VPN_PERMISSION = 1002
+        if (requestCode == REQUEST_VPN_PERMISSION) {
             if (resultCode == Activity.RESULT_OK) toggleConnection()
             else ToastUtils.showShort(R.string.permission_denied)
         } else {
@@ -464,9 +464,9 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         // prepare returns null when VPN permission is already granted. Otherwise the system
         // consent screen is launched and the result is handled in onActivityResult.
         val intent = VpnService.prepare(requireActivity())
-        val RESULT_IMPORT_CONFIG = 1002
+        val REQUEST_VPN_PERMISSION = 1002
         if (intent == null) toggleConnection()
-        else startActivityForResult(intent, RESULT_IMPORT_CONFIG)
+        else startActivityForResult(intent, REQUEST_VPN_PERMISSION)
     }
 
     fun toggleConnection() {
@@ -488,7 +488,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 connectWithProfile(ChannelDataHolder.selectedProfile)
             }
         } else if (currentState == BaseService.State.Connected) {
-            disconnectChecker.show()
+            disconnectDialog.show()
         }
     }
 
@@ -638,8 +638,8 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         ChannelDataHolder.defaultProfile = ChannelDataHolder.selectedProfile
     }
 
-    fun showBanner(data: AdView, ad: ADInfo): Boolean {
-        return ADFactory.getInstance().getBannerLoader().showAd(bannerADParent, data, ad, requireActivity())
+    fun showBanner(banner: AdView, ad: ADInfo): Boolean {
+        return ADFactory.getInstance().getBannerLoader().showAd(bannerADParent, banner, ad, requireActivity())
     }
 
     fun loadConnectAd() {
