@@ -23,6 +23,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.quaterel.R
 import app.ads2.ADFactory
 import app.ads2.ADInfo
@@ -126,8 +127,6 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
         override fun onAdFailed(ad: ADInfo) {}
         override fun onAdClosed(ad: ADInfo) {}
     }
-
-    private var switchLabels = listOf("CONNECTING", "ON", "OFF")
 
     private val connectAdListener = object : AdObserver<InterstitialAd> {
         override fun onAdShowed(ad: ADInfo) {
@@ -292,7 +291,6 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                     startVpnService()
                     LogUtils.dTag("AD_TAG", "Time out")
                     navigateToConnected()
-                    isDetached
                 }
             }
             timeoutTimer?.start()
@@ -668,7 +666,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             }
             BaseService.State.Connecting -> {
                 vpnSwitcher?.setState("CONNECTING")
-                outLineAnim.setRepeatCount(-1)
+                outLineAnim.setRepeatCount(LottieDrawable.INFINITE)
                 outLineAnim.setAnimation(R.raw.anim_global)
                 outLineAnim.visibility = View.VISIBLE
                 outLineAnim.playAnimation()
@@ -676,11 +674,10 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 statusText?.text = Core.app.getString(R.string.applying_settings)
             }
             // Stopping reuses the CONNECTING switch state and the looping animation; only the
-            // status text differs. A repeat count of -1 makes the Lottie animation loop
-            // indefinitely.
+            // status text differs.
             BaseService.State.Stopping -> {
                 vpnSwitcher?.setState("CONNECTING")
-                outLineAnim.setRepeatCount(-1)
+                outLineAnim.setRepeatCount(LottieDrawable.INFINITE)
                 outLineAnim.setAnimation(R.raw.anim_global)
                 outLineAnim.visibility = View.VISIBLE
                 outLineAnim.playAnimation()
