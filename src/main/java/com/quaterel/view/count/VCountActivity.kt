@@ -34,10 +34,10 @@ class VCountActivity:AppCompatActivity() {
     private var isCountConnect = false
     lateinit var dataBind:ActivityVcountBinding
     // set when a loaded ad could not be shown, so onResume tries again
-    private var adShown = false
+    private var adShowFailed = false
     var connectTime = 0L
     private var cityName = ""
-    private var iconUrl = ""
+    private var iconName = ""
 
     private val timeCounter: Timer by lazy {
         Timer()
@@ -71,19 +71,19 @@ class VCountActivity:AppCompatActivity() {
             dataBind.countState.text = "Connected"
             dataBind.countViewTitle.text = "Connect Success"
             dataBind.countConnectCity.text = cityName
-            dataBind.arrowView.setImageBitmap(ProfileRegistry.loadBitmap(iconUrl))
+            dataBind.arrowView.setImageBitmap(ProfileRegistry.loadBitmap(iconName))
             // The first tick runs at once, then every 1000 ms.
             timeCounter.schedule(ConnectTimerTask(this), 0,1000L)
-            val adInfo = ADFactory.getInstance().nativeLoader.getCachedAd(connectAdSlot)
-            if (adInfo != null) {
-                ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adInfo, connectAdSlot, this)
+            val cachedAd = ADFactory.getInstance().nativeLoader.getCachedAd(connectAdSlot)
+            if (cachedAd != null) {
+                ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, cachedAd, connectAdSlot, this)
             } else {
                 ADFactory.getInstance().nativeLoader.requestAd(connectAdSlot)
             }
         } else {
 
             EventManager.trackWithParam("discon_report_ads", "Details", "show_chance")
-            dataBind.arrowView.setImageBitmap(ProfileRegistry.loadBitmap(iconUrl))
+            dataBind.arrowView.setImageBitmap(ProfileRegistry.loadBitmap(iconName))
             dataBind.countConnectCity.text = cityName
             dataBind.badgeView.setImageResource(R.drawable.flag_disconnected)
             dataBind.countState.text = "Disconnected"
@@ -111,9 +111,9 @@ class VCountActivity:AppCompatActivity() {
             dataBind.countConnectTime.text = timeString
 
 
-            val adInfo = ADFactory.getInstance().nativeLoader.getCachedAd(disconnectAdSlot)
-            if (adInfo != null) {
-                ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adInfo, disconnectAdSlot, this) {
+            val cachedAd = ADFactory.getInstance().nativeLoader.getCachedAd(disconnectAdSlot)
+            if (cachedAd != null) {
+                ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, cachedAd, disconnectAdSlot, this) {
                     dataBind.countAd.setBackgroundDrawable(null)
                 }
             } else {
@@ -130,7 +130,7 @@ class VCountActivity:AppCompatActivity() {
         // default to empty.
         isCountConnect = intent.extras?.getBoolean("isCountConnect", false)?:false
         cityName = intent.extras?.getString("sevName", "")?:""
-        iconUrl = intent.extras?.getString("sevIcon", "")?:""
+        iconName = intent.extras?.getString("sevIcon", "")?:""
         dataBind.iconView.setOnClickListener {
             finish()
         }
@@ -140,7 +140,7 @@ class VCountActivity:AppCompatActivity() {
             AdObserver<UnifiedNativeAd> {
             override fun onAdLoaded(adInfo: ADInfo, adItem: UnifiedNativeAd) {
                 if (!ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adItem, adInfo, this@VCountActivity)) {
-                    adShown = true
+                    adShowFailed = true
                 } else {
                     // The placeholder background is cleared only after the ad is actually
                     // displayed.
@@ -166,7 +166,7 @@ class VCountActivity:AppCompatActivity() {
             AdObserver<UnifiedNativeAd> {
             override fun onAdLoaded(adInfo: ADInfo, adItem: UnifiedNativeAd) {
                 if (!ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adItem, adInfo, this@VCountActivity)) {
-                    adShown = true
+                    adShowFailed = true
                 } else {
                     dataBind.countAd.setBackgroundDrawable(null)
                 }
@@ -195,13 +195,13 @@ class VCountActivity:AppCompatActivity() {
     }
 
     override fun onResume() {
-        if (adShown) {
-            adShown = false
-            // adShown is cleared first so each failure triggers one retry, and the retry only uses
+        if (adShowFailed) {
+            adShowFailed = false
+            // adShowFailed is cleared first so each failure triggers one retry, and the retry only uses
             // the connect slot's cached ad.
-            val adInfo = ADFactory.getInstance().nativeLoader.getCachedAd(connectAdSlot)
-            if (adInfo != null) {
-                ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, adInfo, connectAdSlot, this)
+            val cachedAd = ADFactory.getInstance().nativeLoader.getCachedAd(connectAdSlot)
+            if (cachedAd != null) {
+                ADFactory.getInstance().nativeLoader.showNativeAd(dataBind.countAd, nativeView, cachedAd, connectAdSlot, this)
             }
         }
         super.onResume()
