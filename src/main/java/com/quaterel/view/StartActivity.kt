@@ -44,16 +44,16 @@ class StartActivity : AppCompatActivity() {
     var progressAnimator: ValueAnimator? = null
     var startTime = 0L
 
-    private val adListener = PrivateAdsConfig()
-    private val adCallBack by lazy { AdLoadCallback(SplashHost(this)) }
+    private val splashAdInfo = PrivateAdsConfig()
+    private val splashAdCallback by lazy { AdLoadCallback(SplashHost(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
 
         ADFactory.getInstance().popLoader.registerObserver(
-            adListener.adStyle,
-           adCallBack
+            splashAdInfo.adStyle,
+           splashAdCallback
         )
 
         startTime = System.currentTimeMillis()
@@ -75,14 +75,14 @@ class StartActivity : AppCompatActivity() {
         }
         progressAnimator?.start()
 
-        ADFactory.getInstance().popLoader.requestAd(adListener)
+        ADFactory.getInstance().popLoader.requestAd(splashAdInfo)
     }
 
 
 
     override fun onDestroy() {
         // proceedToNext also releases; this covers the activity being destroyed before that runs.
-        ADFactory.getInstance().popLoader.unregisterObserver(1)
+        ADFactory.getInstance().popLoader.unregisterObserver(splashAdInfo.adStyle)
         super.onDestroy()
     }
 
@@ -91,7 +91,7 @@ class StartActivity : AppCompatActivity() {
         if (resumePending) {
             resumePending = false
             // If no ad could be shown, continue at once so the splash does not stall.
-            if (!ADFactory.getInstance().popLoader.showAd(adListener))
+            if (!ADFactory.getInstance().popLoader.showAd(splashAdInfo))
                 proceedToNext()
         }
     }
@@ -121,7 +121,7 @@ class StartActivity : AppCompatActivity() {
 
 
     private fun proceedToNext() {
-        ADFactory.getInstance().popLoader.unregisterObserver(1)
+        ADFactory.getInstance().popLoader.unregisterObserver(splashAdInfo.adStyle)
         ADFactory.getInstance().popLoader.requestAd(ConnectAdInfo())
         EventManager.trackWithParam("HMbanner_ads", "Details", "show_chance")
         // With extra mode="reload" it only finishes; otherwise it opens LaunchActivity, then

@@ -51,12 +51,12 @@ class ModeSelectActivity : AppCompatActivity() {
     }
 
     /**
-     * Drop observers 8 and 16, registered in setupViews, so the loaders stop calling back into
+     * Drop the observers registered in setupViews, so the loaders stop calling back into
      * this closing activity.
      */
     override fun finish() {
-        ADFactory.getInstance().popLoader.unregisterObserver(8)
-        ADFactory.getInstance().bannerLoader.unregisterObserver(16)
+        ADFactory.getInstance().popLoader.unregisterObserver(closeAdInfo.adStyle)
+        ADFactory.getInstance().bannerLoader.unregisterObserver(bannerAdInfo.adStyle)
         ToastUtils.showShort("The configuration will take effect after the next connection")
         super.finish()
     }
@@ -64,8 +64,8 @@ class ModeSelectActivity : AppCompatActivity() {
     fun setupViews() {
         EventManager.trackWithParam("vmode_banner_ads", "Details", "show_chance")
 
-        ADFactory.getInstance().popLoader.registerObserver(8, closeListener)
-        ADFactory.getInstance().bannerLoader.registerObserver(16, bannerListener)
+        ADFactory.getInstance().popLoader.registerObserver(closeAdInfo.adStyle, closeListener)
+        ADFactory.getInstance().bannerLoader.registerObserver(bannerAdInfo.adStyle, bannerListener)
 
         // Requested up front so the close ad may be ready when back is pressed.
         ADFactory.getInstance().popLoader.requestAd(closeAdInfo)
