@@ -27,11 +27,10 @@ class LaunchActivity : AppCompatActivity() {
             setOnNavigationItemSelectedListener {
                 // While HostFragment is connecting, tab switches are refused: a busy toast shows
                 // and false keeps the current tab selected.
-                if (HostFragment.currentState == BaseService.State.Connecting)
-                    (HostFragment.showBusyToast()).let {
-                        return@setOnNavigationItemSelectedListener false
-                    }
-                else if (it.itemId == R.id.f_valid) {
+                if (HostFragment.currentState == BaseService.State.Connecting) {
+                    HostFragment.showBusyToast()
+                    return@setOnNavigationItemSelectedListener false
+                } else if (it.itemId == R.id.f_valid) {
                     if (currentDestination == R.id.ValidFragment) return@setOnNavigationItemSelectedListener false
                     Navigation.findNavController(this@LaunchActivity, R.id.nav_fragment).navigate(R.id.ValidFragment)
                     currentDestination = R.id.ValidFragment
@@ -47,7 +46,6 @@ class LaunchActivity : AppCompatActivity() {
             itemBackgroundResource = R.drawable.shape_nav_full_bg
             //取消底部icon tint
             itemIconTintList = null
-            val size: Int = itemIconSize
         }
     }
 

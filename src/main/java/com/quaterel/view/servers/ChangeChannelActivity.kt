@@ -30,24 +30,24 @@ class ChangeChannelActivity : AppCompatActivity() {
         }
         // The tapped row's Profile goes out as a ProfileSelectEvent, then the list closes.
         channelListAdapter.setOnItemClickListener { _, _, position ->
-            EventBus.getDefault().post(ProfileSelectEvent(channelListAdapter.getItem(position) as Profile))
+            EventBus.getDefault().post(ProfileSelectEvent(channelListAdapter.getItem(position)))
             finish()
         }
     }
 
     fun buildProfileList(): ArrayList<Profile> {
-        val defaultProfiles = ProfileRegistry.profiles
+        val loadedProfiles = ProfileRegistry.profiles
         // If there are no complete profiles, the defaults are created and shown instead.
-        val otherItems = if (defaultProfiles.isEmpty()) {
+        val serverProfiles = if (loadedProfiles.isEmpty()) {
             ProfileRegistry.createDefaultProfiles()
         } else {
-            defaultProfiles
+            loadedProfiles
         }
         val profiles = ArrayList<Profile>()
         // Placeholder with id -1 at index 0 shifts every registry profile down by one. For
         // example, the first registry profile sits at position 1.
         profiles.add(0, Profile(id = -1L))
-        profiles.addAll(otherItems)
+        profiles.addAll(serverProfiles)
         return profiles
     }
 }
