@@ -63,19 +63,18 @@ class VpnSwitcher @JvmOverloads constructor(
     /**
      * Repeating the current state returns early, so a redundant call never restarts the animation.
      */
-    fun setState(type: String) {
-        if (type == state) {
+    fun setState(newState: String) {
+        if (newState == state) {
             return
         }
-        state = type
+        state = newState
         // This drops the previous animator's listeners so its end callback cannot apply stale
         // icons over the new state.
         cancelAnimators()
-        when (type) {
+        when (newState) {
             "OFF" ->
-                this.let { v ->
                     createAnimator(
-                        v.switcher.translationY,
+                        switcher.translationY,
                         0f,
                         OffAnimStart::handle,
                         OffAnimEnd()::applyOffState
@@ -83,31 +82,26 @@ class VpnSwitcher @JvmOverloads constructor(
                         animator = it
                         it.start()
                     }
-                }
             "CONNECTING" ->
-                this.let { v ->
                     createAnimator(
-                        v.switcher.translationY,
-                        -((measuredHeight - v.switcher.measuredHeight) / 2f),
+                        switcher.translationY,
+                        -((measuredHeight - switcher.measuredHeight) / 2f),
                         ConnectingAnimStart::handle,
                         ConnectingAnimEnd()::applyConnectingState
                     ).also {
                         animator = it
                         it.start()
                     }
-                }
             "ON" ->
-                this.let { v ->
                     createAnimator(
-                        v.switcher.translationY,
-                        -(measuredHeight - v.switcher.measuredHeight).toFloat(),
+                        switcher.translationY,
+                        -(measuredHeight - switcher.measuredHeight).toFloat(),
                         OnAnimStart::handle,
                         OnAnimEnd()::applyOnState
                     ).also {
                         animator = it
                         it.start()
                     }
-                }
         }
     }
 
