@@ -7,5 +7,5 @@ import com.quaterel.view.vpn.HostFragment
  * Applies the protocol chosen in the popup on the home screen.
  */
 class ProtocolSelectListener(private val fragment: HostFragment) : VmodeOptionSelector {
-    override fun select(i: Int) = fragment.setProtocol(i)
+    override fun select(index: Int) = fragment.setProtocol(index)
 }
