@@ -5,6 +5,10 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzvp;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class RequestSourceFactory implements Factory<RequestSource> {
   public RequestSourceFactory(
       Provider<Context> context,

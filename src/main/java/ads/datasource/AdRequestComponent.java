@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzvp;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
 public final class AdRequestComponent implements RequestComponent {
   public final Context context;
   public final AppComponent module;
@@ -47,13 +52,13 @@ public final class AdRequestComponent implements RequestComponent {
     this.adSize = adSize;
     this.adUnitId = adUnitId;
 
-    contextProvider = InstanceProvider.of(context);
-    adSizeProvider = InstanceProvider.of(adSize);
-    signalsProvider = CachedProvider.of(SignalCollectorFactory.create(AppComponent.getSignalDependency(module)));
-    timeProvider = CachedProvider.of(TimeSourceFactory.create());
+    contextProvider = InstanceFactory.create(context);
+    adSizeProvider = InstanceFactory.create(adSize);
+    signalsProvider = DoubleCheck.provider(SignalCollectorFactory.create(AppComponent.getSignalDependency(module)));
+    timeProvider = DoubleCheck.provider(TimeSourceFactory.create());
     // Built last because it consumes the context, ad size, signal and time providers, which must
     // already be set.
-    requestProvider = CachedProvider.of(
+    requestProvider = DoubleCheck.provider(
         new RequestSourceFactory(
             contextProvider,
             AppComponent.getLoaderDependency(module),

@@ -1,5 +1,9 @@
 package ads.datasource;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Every get() builds a new Client from the current context and settings. This class caches
  * nothing.

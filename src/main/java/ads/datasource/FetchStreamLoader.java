@@ -7,6 +7,8 @@ import ads.runtime.util.RuntimeUtils;
 
 import com.google.android.gms.internal.ads.zzasu;
 
+import dagger.Lazy;
+
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -15,13 +17,13 @@ public final class FetchStreamLoader {
   public final TaskExecutor primaryExecutor;
   public final TaskExecutor fallbackExecutor;
   public final StreamConnector connector;
-  public final LazyValue<StreamService> remoteServiceProvider;
+  public final Lazy<StreamService> remoteServiceProvider;
 
   public FetchStreamLoader(
       TaskExecutor primaryExecutor,
       TaskExecutor fallbackExecutor,
       StreamConnector connector,
-      LazyValue<StreamService> remoteServiceProvider) {
+      Lazy<StreamService> remoteServiceProvider) {
     this.primaryExecutor = primaryExecutor;
     this.fallbackExecutor = fallbackExecutor;
     this.connector = connector;

@@ -1,7 +1,10 @@
 package ads.datasource;
 
-import java.util.Set;
+import dagger.internal.Factory;
+
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 public final class ProviderSetFactory implements Factory {
   public final ListenerSetModule module;
@@ -23,6 +26,6 @@ public final class ProviderSetFactory implements Factory {
   public Object get() {
     // The set is checked for null because the provider method is not @Nullable. A null result
     // throws with this message instead of being injected.
-    return (Set<ListenerPair<AdEventListener>>) ProvisionChecks.checkNotNull(ListenerSetModule.provideListeners(this.configProvider.get(), this.executorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(ListenerSetModule.provideListeners(this.configProvider.get(), this.executorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,8 +2,12 @@ package ads.datasource;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import java.util.HashMap;
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StreamService and queries each of the six providers once, in constructor

@@ -13,6 +13,8 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
+import dagger.internal.DoubleCheck;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,7 +158,7 @@ public class DataSourceAndroidTest {
         return Futures.immediateFuture(new ByteArrayInputStream(new byte[] {9}));
       }
     };
-    return new FetchStreamLoader(direct, direct, connector, new LazyValue<>(() -> remote));
+    return new FetchStreamLoader(direct, direct, connector, DoubleCheck.lazy(() -> remote));
   }
 
   @Test
