@@ -6,6 +6,9 @@ import ads.runtime.RuntimeServices;
 import ads.runtime.util.RuntimeUtils;
 
 import com.google.android.gms.internal.ads.zzasu;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import dagger.Lazy;
 
@@ -14,14 +17,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 public final class FetchStreamLoader {
-  public final TaskExecutor primaryExecutor;
-  public final TaskExecutor fallbackExecutor;
+  public final ListeningExecutorService primaryExecutor;
+  public final ListeningExecutorService fallbackExecutor;
   public final StreamConnector connector;
   public final Lazy<StreamService> remoteServiceProvider;
 
   public FetchStreamLoader(
-      TaskExecutor primaryExecutor,
-      TaskExecutor fallbackExecutor,
+      ListeningExecutorService primaryExecutor,
+      ListeningExecutorService fallbackExecutor,
       StreamConnector connector,
       Lazy<StreamService> remoteServiceProvider) {
     this.primaryExecutor = primaryExecutor;
@@ -34,12 +37,12 @@ public final class FetchStreamLoader {
    * Disallowed requests fail at once with INTERNAL_ERROR. Others fetch on the primary executor and
    * wait up to FETCH_TIMEOUT_SECONDS seconds.
    */
-  public ObservableFuture<InputStream> loadStream(zzasu request) {
+  public ListenableFuture<InputStream> loadStream(zzasu request) {
     RuntimeServices.get();
-    final ObservableFuture result =
+    final ListenableFuture result =
         RuntimeUtils.isDisallowed(request.q)
-            ? FutureUtils.immediateFailed(new InternalErrorException(ErrorCode.INTERNAL_ERROR))
-            : FutureUtils.catching(
+            ? Futures.immediateFailedFuture(new InternalErrorException(ErrorCode.INTERNAL_ERROR))
+            : Futures.catchingAsync(
                 primaryExecutor.submit(
                     () ->
                         (InputStream) connector
@@ -59,7 +62,7 @@ public final class FetchStreamLoader {
     final int callingUid = Binder.getCallingUid();
     // Any InternalErrorException in result, including the immediate one for disallowed requests,
     // falls back to the remote service.
-    return FutureUtils.catching(
+    return Futures.catchingAsync(
         result,
         InternalErrorException.class,
         streamFailure -> remoteServiceProvider.get().openStream(request, callingUid),

@@ -1,5 +1,7 @@
 package ads.datasource;
 
+import com.google.common.base.Strings;
+
 import java.util.Objects;
 
 import org.checkerframework.checker.nullness.compatqual.NonNullDecl;
@@ -59,7 +61,7 @@ public abstract class Preconditions {
     @NonNullDecl
     public static <T> T requireNonNullFormatted(@NonNullDecl T value, @NullableDecl String template, @NullableDecl Object arg) {
         if (value == null) {
-            throw new NullPointerException(MessageFormatter.format(template, arg));
+            throw new NullPointerException(Strings.lenientFormat(template, arg));
         }
         return value;
     }
@@ -93,11 +95,11 @@ public abstract class Preconditions {
     // A negative index is reported before size is examined, so index -1 with size -5 gives a
     // message instead of IllegalArgumentException.
     if (index < 0) {
-      return MessageFormatter.format("%s (%s) must not be negative", desc, index);
+      return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
     } else if (size < 0) {
       throw new IllegalArgumentException("negative size: " + size);
     } else { // index > size
-      return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+      return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
     }
   }
 
@@ -160,12 +162,12 @@ public abstract class Preconditions {
 
   private static String badElementIndexMessage(int index, int size) {
     if (index < 0) {
-      return MessageFormatter.format("%s (%s) must not be negative", "index", index);
+      return Strings.lenientFormat("%s (%s) must not be negative", "index", index);
     } else if (size < 0) {
       throw new IllegalArgumentException("negative size: " + size);
     } else { // index >= size
       // The wording is "less than" because index == size also fails in checkElementIndexInRange.
-      return MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+      return Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
     }
   }
 
@@ -179,6 +181,6 @@ public abstract class Preconditions {
       return badElementIndexMessage(end, size, "end index");
     }
     // end < start
-    return MessageFormatter.format("end index (%s) must not be less than start index (%s)", end, start);
+    return Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start);
   }
 }

@@ -1,10 +1,11 @@
 package ads.datasource;
 
 import com.google.common.base.Strings;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.regex.Matcher;
 
-public final class ReportingListener implements ResultCallback {
+public final class ReportingListener implements FutureCallback<Object> {
   public final ResponseTracker tracker;
 
   public  ReportingListener(ResponseTracker tracker) {

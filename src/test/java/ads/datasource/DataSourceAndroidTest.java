@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.zzasu;
 import com.google.android.gms.internal.ads.zzvp;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import dagger.internal.DoubleCheck;
@@ -150,7 +151,7 @@ public class DataSourceAndroidTest {
   private final List<Integer> remoteUids = new ArrayList<>();
 
   private FetchStreamLoader loader(StreamConnector connector) {
-    TaskExecutor direct = new TaskExecutor(MoreExecutors.newDirectExecutorService());
+    ListeningExecutorService direct = MoreExecutors.newDirectExecutorService();
     StreamService remote = new StreamService(null, null, null, null, null, null) {
       @Override
       public ListenableFuture<InputStream> openStream(zzasu request, int callingUid) {
