@@ -12,13 +12,13 @@ public final class ClientFactory implements Factory {
     public final Provider<ClientContext> contextProvider;
     public final Provider<ClientSettings> settingsProvider;
 
-    public ClientFactory(Provider<ClientContext> provider, Provider<ClientSettings> provider2) {
-        this.contextProvider = provider;
-        this.settingsProvider = provider2;
+    public ClientFactory(Provider<ClientContext> contextProvider, Provider<ClientSettings> settingsProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
     }
 
-    public static ClientFactory create(Provider<ClientContext> provider, Provider<ClientSettings> provider2) {
-        return new ClientFactory(provider, provider2);
+    public static ClientFactory create(Provider<ClientContext> contextProvider, Provider<ClientSettings> settingsProvider) {
+        return new ClientFactory(contextProvider, settingsProvider);
     }
 
     @Override

@@ -31,22 +31,22 @@ public final class PlaybackState {
   }
 
   /** Get the PlaybackState based on the flags and sizes of the provided zzvp. */
-  public static PlaybackState fromAdConfig(zzvp zzvp) {
+  public static PlaybackState fromAdConfig(zzvp adSize) {
     // Flags are checked in order q, v, u, and the first one set wins. Only when none is set do s
     // and p become a type 1 size state.
-    if (zzvp.q) {
+    if (adSize.q) {
       return new PlaybackState(3, 0, 0);
     }
 
-    if (zzvp.v) {
+    if (adSize.v) {
       return new PlaybackState(2, 0, 0);
     }
 
-    if (zzvp.u) {
+    if (adSize.u) {
       return defaultState();
     }
 
-    return PlaybackState.ofSize(zzvp.s, zzvp.p);
+    return PlaybackState.ofSize(adSize.s, adSize.p);
   }
 
   public static PlaybackState ofSize(int w, int x) {

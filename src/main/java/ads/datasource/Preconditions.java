@@ -75,10 +75,10 @@ public abstract class Preconditions {
    * @throws IndexOutOfBoundsException if {@code index} is negative or is greater than {@code size}
    * @throws IllegalArgumentException if {@code size} is negative
    */
-  public static int checkElementIndex(int index, int size, @NullableDecl String desc) {
-    // index == size passes here but fails checkElementIndexInRange. Example: size 3, index 3.
+  public static int checkPositionIndex(int index, int size, @NullableDecl String desc) {
+    // index == size passes here but fails checkElementIndex. Example: size 3, index 3.
     if (index < 0 || index > size) {
-      throw new IndexOutOfBoundsException(badElementIndexMessage(index, size, desc));
+      throw new IndexOutOfBoundsException(badPositionIndex(index, size, desc));
     }
     return index;
   }
@@ -91,7 +91,7 @@ public abstract class Preconditions {
    * @return the message
    * @throws IllegalArgumentException if {@code size} is negative
    */
-  public static String badElementIndexMessage(int index, int size, @NullableDecl String desc) {
+  public static String badPositionIndex(int index, int size, @NullableDecl String desc) {
     // A negative index is reported before size is examined, so index -1 with size -5 gives a
     // message instead of IllegalArgumentException.
     if (index < 0) {
@@ -133,10 +133,10 @@ public abstract class Preconditions {
    * @throws IndexOutOfBoundsException if {@code index} is negative or is not less than {@code size}
    * @throws IllegalArgumentException if {@code size} is negative
    */
-  public static int checkElementIndexInRange(int index, int size) {
+  public static int checkElementIndex(int index, int size) {
     // With size 0, every index is rejected.
     if (index < 0 || index >= size) {
-      throw new IndexOutOfBoundsException(badElementIndexMessage(index, size));
+      throw new IndexOutOfBoundsException(badElementIndex(index, size));
     }
     return index;
   }
@@ -154,19 +154,19 @@ public abstract class Preconditions {
   public static int checkPositionIndex(int index, int size) {
     if (index < 0 || index > size) {
       // Reuses the "must not be greater than size" message with desc "index", the same as
-      // checkElementIndex.
-      throw new IndexOutOfBoundsException(badElementIndexMessage(index, size, "index"));
+      // the checkPositionIndex that takes a desc.
+      throw new IndexOutOfBoundsException(badPositionIndex(index, size, "index"));
     }
     return index;
   }
 
-  private static String badElementIndexMessage(int index, int size) {
+  private static String badElementIndex(int index, int size) {
     if (index < 0) {
       return Strings.lenientFormat("%s (%s) must not be negative", "index", index);
     } else if (size < 0) {
       throw new IllegalArgumentException("negative size: " + size);
     } else { // index >= size
-      // The wording is "less than" because index == size also fails in checkElementIndexInRange.
+      // The wording is "less than" because index == size also fails in checkElementIndex.
       return Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
     }
   }
@@ -175,10 +175,10 @@ public abstract class Preconditions {
     // Start bounds are checked first, then end bounds, and ordering last, so the message names the
     // first bad value.
     if (start < 0 || start > size) {
-      return badElementIndexMessage(start, size, "start index");
+      return badPositionIndex(start, size, "start index");
     }
     if (end < 0 || end > size) {
-      return badElementIndexMessage(end, size, "end index");
+      return badPositionIndex(end, size, "end index");
     }
     // end < start
     return Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start);

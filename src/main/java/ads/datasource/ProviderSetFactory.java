@@ -11,15 +11,15 @@ public final class ProviderSetFactory implements Factory {
   public final Provider<ListenerConfig> configProvider;
   public final Provider<Executor> executorProvider;
 
-  public ProviderSetFactory(ListenerSetModule module, Provider<ListenerConfig> provider, Provider<Executor> provider2) {
+  public ProviderSetFactory(ListenerSetModule module, Provider<ListenerConfig> configProvider, Provider<Executor> executorProvider) {
     this.module = module;
-    this.configProvider = provider;
-    this.executorProvider = provider2;
+    this.configProvider = configProvider;
+    this.executorProvider = executorProvider;
   }
 
   public static ProviderSetFactory create(
-      ListenerSetModule module, Provider<ListenerConfig> provider, Provider<Executor> provider2) {
-    return new ProviderSetFactory(module, provider, provider2);
+      ListenerSetModule module, Provider<ListenerConfig> configProvider, Provider<Executor> executorProvider) {
+    return new ProviderSetFactory(module, configProvider, executorProvider);
   }
 
   @Override

@@ -31,9 +31,9 @@ public final class ReportingListener implements FutureCallback<Object> {
       // Only a message that matches the whole pattern is recorded. Group 1 must parse as an int,
       // or parseInt throws.
       if (matcher.matches()) {
-        String errorCountStr = matcher.group(1);
-        int errorCount = Integer.parseInt(errorCountStr);
-        ResponseTracker.getRecorder(tracker).recordCode(errorCount);
+        String codeText = matcher.group(1);
+        int code = Integer.parseInt(codeText);
+        ResponseTracker.getRecorder(tracker).recordCode(code);
       }
     }
   }

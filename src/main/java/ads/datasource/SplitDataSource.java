@@ -111,24 +111,24 @@ public final class SplitDataSource implements DataSource {
 
   @Override
   public int read(byte[] buffer, int offset, int readLength) throws IOException {
-    int position1 = 0;
+    int bytesRead = 0;
     if (position < this.splitPosition) {
-      final int readLength1 =
+      final int upstreamReadLength =
           (int) Math.min(readLength, this.splitPosition - this.position);
-      position1 = upstream.read(buffer, offset, readLength1);
-      if (position1 == -1) return -1;
-      this.position += position1;
+      bytesRead = upstream.read(buffer, offset, upstreamReadLength);
+      if (bytesRead == -1) return -1;
+      this.position += bytesRead;
     }
     // One call can span both sources: once upstream reaches the split, the rest of the buffer is
     // filled from fallback after the upstream bytes.
     if (this.position >= splitPosition) {
       // Past the split point, continue reading from the fallback.
-      final int read = fallbackOpened ? fallback.read(buffer, offset + position1, readLength - position1) : -1;
-      if (read == -1) return position1 == 0 ? -1 : position1;
-      position1 += read;
+      final int read = fallbackOpened ? fallback.read(buffer, offset + bytesRead, readLength - bytesRead) : -1;
+      if (read == -1) return bytesRead == 0 ? -1 : bytesRead;
+      bytesRead += read;
       this.position += read;
     }
 
-    return position1;
+    return bytesRead;
   }
 }

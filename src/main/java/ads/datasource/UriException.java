@@ -15,8 +15,8 @@ public final class UriException extends SourceIOException {
   /**
    * The message goes to the superclass. uri records which source failed.
    */
-  public UriException(String s, Uri uri) {
-    super(s);
+  public UriException(String message, Uri uri) {
+    super(message);
     this.uri = uri;
   }
 }

@@ -144,19 +144,19 @@ public class DataSourceLibraryTest {
     assertEquals("key missing",
         fails(NullPointerException.class, () -> Preconditions.requireNonNullFormatted(null, "%s missing", "key")));
 
-    assertEquals(0, Preconditions.checkElementIndex(0, 3, "i"));
-    assertEquals(3, Preconditions.checkElementIndex(3, 3, "i"));
-    assertEquals("i (-1) must not be negative", outOfBounds(() -> Preconditions.checkElementIndex(-1, 3, "i")));
+    assertEquals(0, Preconditions.checkPositionIndex(0, 3, "i"));
+    assertEquals(3, Preconditions.checkPositionIndex(3, 3, "i"));
+    assertEquals("i (-1) must not be negative", outOfBounds(() -> Preconditions.checkPositionIndex(-1, 3, "i")));
     assertEquals("i (4) must not be greater than size (3)",
-        outOfBounds(() -> Preconditions.checkElementIndex(4, 3, "i")));
+        outOfBounds(() -> Preconditions.checkPositionIndex(4, 3, "i")));
     assertEquals("negative size: -5",
-        fails(IllegalArgumentException.class, () -> Preconditions.badElementIndexMessage(0, -5, "i")));
+        fails(IllegalArgumentException.class, () -> Preconditions.badPositionIndex(0, -5, "i")));
 
-    assertEquals(0, Preconditions.checkElementIndexInRange(0, 3));
-    assertEquals(2, Preconditions.checkElementIndexInRange(2, 3));
-    assertEquals("index (-1) must not be negative", outOfBounds(() -> Preconditions.checkElementIndexInRange(-1, 3)));
+    assertEquals(0, Preconditions.checkElementIndex(0, 3));
+    assertEquals(2, Preconditions.checkElementIndex(2, 3));
+    assertEquals("index (-1) must not be negative", outOfBounds(() -> Preconditions.checkElementIndex(-1, 3)));
     assertEquals("index (3) must be less than size (3)",
-        outOfBounds(() -> Preconditions.checkElementIndexInRange(3, 3)));
+        outOfBounds(() -> Preconditions.checkElementIndex(3, 3)));
 
     assertEquals(0, Preconditions.checkPositionIndex(0, 3));
     assertEquals(3, Preconditions.checkPositionIndex(3, 3));
