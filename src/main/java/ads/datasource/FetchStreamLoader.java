@@ -45,13 +45,10 @@ public final class FetchStreamLoader {
             : Futures.catchingAsync(
                 primaryExecutor.submit(
                     () ->
-                        (InputStream) connector
+                        connector
                             .fetch(request)
                             .get(
-                                ((Integer)
-                                        (FlagRegistry.flags().get(Flags
-                                                .FETCH_TIMEOUT_SECONDS)))
-                                    .intValue(),
+                                FlagRegistry.flags().get(Flags.FETCH_TIMEOUT_SECONDS),
                                 TimeUnit.SECONDS)),
                 ExecutionException.class,
                 ExecutionExceptionHandler.INSTANCE,
