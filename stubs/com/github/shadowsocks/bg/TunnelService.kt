@@ -19,12 +19,12 @@ class TunnelService : Service() {
     private var state = BaseService.State.Idle
 
     private val binder = object : Binder(), IShadowsocksService {
-        override fun registerCallback(cb: (BaseService.State, String?, String?) -> Unit) {
-            listeners += cb
+        override fun registerCallback(callback: (BaseService.State, String?, String?) -> Unit) {
+            listeners += callback
         }
 
-        override fun unregisterCallback(cb: (BaseService.State, String?, String?) -> Unit) {
-            listeners -= cb
+        override fun unregisterCallback(callback: (BaseService.State, String?, String?) -> Unit) {
+            listeners -= callback
         }
     }
 

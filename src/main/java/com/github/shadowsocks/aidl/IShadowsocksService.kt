@@ -7,6 +7,6 @@ import com.github.shadowsocks.bg.BaseService
  * profile's name and a message.
  */
 interface IShadowsocksService {
-    fun registerCallback(cb: (BaseService.State, String?, String?) -> Unit)
-    fun unregisterCallback(cb: (BaseService.State, String?, String?) -> Unit)
+    fun registerCallback(callback: (BaseService.State, String?, String?) -> Unit)
+    fun unregisterCallback(callback: (BaseService.State, String?, String?) -> Unit)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SortedList
  */
 abstract class ArrayIterator<T> : Iterator<T> {
     abstract val size: Int
-    abstract operator fun get(i: Int): T
+    abstract operator fun get(index: Int): T
     private var count = 0
     override fun hasNext() = count < size
     override fun next(): T = if (hasNext()) this[count++] else throw NoSuchElementException()
@@ -16,6 +16,6 @@ abstract class ArrayIterator<T> : Iterator<T> {
 fun <T> SortedList<T>.asIterable() = Iterable {
     object : ArrayIterator<T>() {
         override val size: Int get() = this@asIterable.size()
-        override fun get(i: Int): T = this@asIterable[i]
+        override fun get(index: Int): T = this@asIterable[index]
     }
 }
