@@ -30,22 +30,19 @@ public final class AdCounter {
     }
 
     public final void setShowCount(ADInfo adInfo, int value) {
-        SharedPreferences store = dataStore;
-        Editor editor = store.edit();
+        Editor editor = dataStore.edit();
         editor.putInt("#" + adInfo.adStyle + "_c", value);
         editor.apply();
     }
 
     public final void setSkipCount(ADInfo adInfo, int value) {
-        SharedPreferences store = dataStore;
-        Editor editor = store.edit();
+        Editor editor = dataStore.edit();
         editor.putInt("#" + adInfo.adStyle + "_s", value);
         editor.apply();
     }
 
     public final int getShowCount(ADInfo adInfo) {
-        SharedPreferences store = dataStore;
-        return store.getInt("#" + adInfo.adStyle + "_c", 0);
+        return dataStore.getInt("#" + adInfo.adStyle + "_c", 0);
     }
 
     /**
@@ -53,56 +50,38 @@ public final class AdCounter {
      * stored under any other adStyle are left out here and also by resetCounts.
      */
     public final int getTotalShowCount() {
-        SharedPreferences store = dataStore;
-        int total = store.getInt("#1_c", 0);
-        store = dataStore;
-        total += store.getInt("#2_c", 0);
-        store = dataStore;
-        total += store.getInt("#4_c", 0);
-        store = dataStore;
-        total += store.getInt("#64_c", 0);
-        store = dataStore;
-        total += store.getInt("#128_c", 0);
-        store = dataStore;
-        total += store.getInt("#32_c", 0);
-        store = dataStore;
-        total += store.getInt("#8_c", 0);
-        store = dataStore;
-        total += store.getInt("#16_c", 0);
+        int total = dataStore.getInt("#1_c", 0);
+        total += dataStore.getInt("#2_c", 0);
+        total += dataStore.getInt("#4_c", 0);
+        total += dataStore.getInt("#64_c", 0);
+        total += dataStore.getInt("#128_c", 0);
+        total += dataStore.getInt("#32_c", 0);
+        total += dataStore.getInt("#8_c", 0);
+        total += dataStore.getInt("#16_c", 0);
         return total;
     }
 
     public final int getTotalSkipCount() {
-        SharedPreferences store = dataStore;
-        int total = store.getInt("#1_s", 0);
-        store = dataStore;
-        total += store.getInt("#2_s", 0);
-        store = dataStore;
-        total += store.getInt("#4_s", 0);
-        store = dataStore;
-        total += store.getInt("#64_s", 0);
-        store = dataStore;
-        total += store.getInt("#128_s", 0);
-        store = dataStore;
-        total += store.getInt("#32_s", 0);
-        store = dataStore;
-        total += store.getInt("#8_s", 0);
-        store = dataStore;
-        total += store.getInt("#16_s", 0);
+        int total = dataStore.getInt("#1_s", 0);
+        total += dataStore.getInt("#2_s", 0);
+        total += dataStore.getInt("#4_s", 0);
+        total += dataStore.getInt("#64_s", 0);
+        total += dataStore.getInt("#128_s", 0);
+        total += dataStore.getInt("#32_s", 0);
+        total += dataStore.getInt("#8_s", 0);
+        total += dataStore.getInt("#16_s", 0);
         return total;
     }
 
     public final int getSkipCount(ADInfo adInfo) {
-        SharedPreferences store = dataStore;
-        return store.getInt("#" + adInfo.adStyle + "_s", 0);
+        return dataStore.getInt("#" + adInfo.adStyle + "_s", 0);
     }
 
     /**
      * Removes all sixteen keys in one edit, so shows and skips clear together.
      */
     public final void resetCounts() {
-        SharedPreferences store = dataStore;
-        Editor editor = store.edit();
+        Editor editor = dataStore.edit();
         editor.remove("#1_s");
         editor.remove("#2_s");
         editor.remove("#4_s");
@@ -136,14 +115,12 @@ public final class AdCounter {
         Editor editor;
         // No day is stored yet, so record today without clearing the counts.
         if (savedDay == 0) {
-            store = dataStore;
             editor = store.edit();
-            editor.putInt("ncheckads", Calendar.getInstance().get(6));
+            editor.putInt("ncheckads", Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
             editor.apply();
-        } else if (Calendar.getInstance().get(6) != savedDay) {
-            store = dataStore;
+        } else if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) != savedDay) {
             editor = store.edit();
-            editor.putInt("ncheckads", Calendar.getInstance().get(6));
+            editor.putInt("ncheckads", Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
             editor.apply();
             // The day changed, so the new day is stored first and then all counts are cleared.
             counter.resetCounts();
