@@ -11,25 +11,26 @@ import app.ads2.ADInfo;
 import java.util.Calendar;
 
 /**
- * Per-style ad show and skip counts, kept in the "private_data" preferences and cleared once per
- * calendar day. Keys are "#" + adStyle + "_c" for shows and "_s" for skips, so style 4 shows are
+ * Per-style ad click and show counts, kept in the "private_data" preferences and cleared once per
+ * calendar day. Keys are "#" + adStyle + "_c" for clicks and "_s" for shows, so style 4 clicks are
  * stored under "#4_c".
+ * The show counts are read and written by the methods named for skips.
  */
 public final class AdCounter {
     public static SharedPreferences dataStore;
     public static final AdCounter INSTANCE;
 
-    public final void incrementShow(ADInfo adInfo) {
+    public final void incrementClick(ADInfo adInfo) {
         // Read-then-write with no lock. apply() updates the in-memory values at once, so a
         // following read sees the new count.
-        this.setShowCount(adInfo, getShowCount(adInfo) + 1);
+        this.setClickCount(adInfo, getClickCount(adInfo) + 1);
     }
 
     public final void incrementSkip(ADInfo adInfo) {
         this.setSkipCount(adInfo, getSkipCount(adInfo) + 1);
     }
 
-    public final void setShowCount(ADInfo adInfo, int value) {
+    public final void setClickCount(ADInfo adInfo, int value) {
         Editor editor = dataStore.edit();
         editor.putInt("#" + adInfo.adStyle + "_c", value);
         editor.apply();
@@ -41,7 +42,7 @@ public final class AdCounter {
         editor.apply();
     }
 
-    public final int getShowCount(ADInfo adInfo) {
+    public final int getClickCount(ADInfo adInfo) {
         return dataStore.getInt("#" + adInfo.adStyle + "_c", 0);
     }
 
@@ -49,7 +50,7 @@ public final class AdCounter {
      * Sums only styles 1, 2, 4, 8, 16, 32, 64 and 128, and a missing key counts as 0. Counts
      * stored under any other adStyle are left out here and also by resetCounts.
      */
-    public final int getTotalShowCount() {
+    public final int getTotalClickCount() {
         int total = dataStore.getInt("#1_c", 0);
         total += dataStore.getInt("#2_c", 0);
         total += dataStore.getInt("#4_c", 0);
@@ -78,7 +79,7 @@ public final class AdCounter {
     }
 
     /**
-     * Removes all sixteen keys in one edit, so shows and skips clear together.
+     * Removes all sixteen keys in one edit, so clicks and shows clear together.
      */
     public final void resetCounts() {
         Editor editor = dataStore.edit();

@@ -41,10 +41,10 @@ public abstract class ADLoaderBase<ADItem> {
 
 
     /**
-     * Counts the show before notifying, so the count rises even when no observer is registered.
+     * Counts the click before notifying, so the count rises even when no observer is registered.
      */
-    public final void notifyClosed(ADInfo adInfo) {
-        AdCounter.INSTANCE.incrementShow(adInfo);
+    public final void notifyClicked(ADInfo adInfo) {
+        AdCounter.INSTANCE.incrementClick(adInfo);
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
             if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
                 entry.getValue().onAdClosed(adInfo);
@@ -52,7 +52,7 @@ public abstract class ADLoaderBase<ADItem> {
         }
     }
 
-    public final void notifyFailed(ADInfo adInfo) {
+    public final void notifyClosed(ADInfo adInfo) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
             if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
                 entry.getValue().onAdFailed(adInfo);
@@ -60,7 +60,7 @@ public abstract class ADLoaderBase<ADItem> {
         }
     }
 
-    public final void notifyShowed(ADInfo adInfo) {
+    public final void notifyCancelled(ADInfo adInfo) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
             if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
                 entry.getValue().onAdShowed(adInfo);
@@ -85,7 +85,7 @@ public abstract class ADLoaderBase<ADItem> {
      * true only when a new pending entry is recorded.
      */
     public boolean requestAd(ADInfo adInfo) {
-        LogUtils.dTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalShowCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getShowCount(adInfo));
+        LogUtils.dTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalClickCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getClickCount(adInfo));
         if (adInfo.getIds().isEmpty()) {
             LogUtils.dTag(this.tag, "AdRequest refused , ad is empty");
             cancelRequest(adInfo);
@@ -98,11 +98,11 @@ public abstract class ADLoaderBase<ADItem> {
             LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
-        } else if (AdCounter.INSTANCE.getTotalShowCount() >= AdLimits.clickLimit) {
+        } else if (AdCounter.INSTANCE.getTotalClickCount() >= AdLimits.clickLimit) {
             LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
-        } else if (AdCounter.INSTANCE.getShowCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getClick_limit() : 3)) {
+        } else if (AdCounter.INSTANCE.getClickCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getClick_limit() : 3)) {
             LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
@@ -122,7 +122,7 @@ public abstract class ADLoaderBase<ADItem> {
     }
 
     /**
-     * Drops the cached ad and counts a skip. This version always returns false.
+     * Drops the cached ad and counts a show. This version always returns false.
      */
     public boolean showAd(ADInfo adInfo) {
         LogUtils.dTag(this.tag, "showAD " + adInfo);

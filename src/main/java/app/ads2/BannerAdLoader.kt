@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.AppUtils
 class BannerAdLoader : ADLoaderBase<AdView>() {
     override fun cancelRequest(adInfo: ADInfo) {
         super.cancelRequest(adInfo)
-        // A cancelled request is also reported through notifyShowed.
-        notifyShowed(adInfo)
+        // A cancelled request is also reported through notifyCancelled.
+        notifyCancelled(adInfo)
     }
 
     override fun requestAd(adInfo: ADInfo): Boolean {

@@ -23,8 +23,8 @@ public final class BannerLoadCallback extends com.google.android.gms.ads.AdListe
 
     @Override
     public void onAdClicked() {
-        // Counts a show in AdCounter before the superclass handler runs.
-        this.bannerLoader.notifyClosed(this.adInfo);
+        // Counts a click in AdCounter before the superclass handler runs.
+        this.bannerLoader.notifyClicked(this.adInfo);
         super.onAdClicked();
     }
 

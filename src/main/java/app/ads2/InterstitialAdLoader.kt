@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.AppUtils
 class InterstitialAdLoader : ADLoaderBase<InterstitialAd>() {
     override fun cancelRequest(adInfo: ADInfo) {
         super.cancelRequest(adInfo)
-        // A cancelled request is also reported through notifyShowed.
-        notifyShowed(adInfo)
+        // A cancelled request is also reported through notifyCancelled.
+        notifyCancelled(adInfo)
     }
 
     override fun requestAd(adInfo: ADInfo): Boolean {

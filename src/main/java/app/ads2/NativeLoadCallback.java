@@ -36,11 +36,11 @@ public final class NativeLoadCallback extends com.google.android.gms.ads.AdListe
     }
 
     /**
-     * Here the superclass handler runs first, then notifyClosed counts the show.
+     * Here the superclass handler runs first, then notifyClicked counts the click.
      */
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        this.nativeLoader.notifyClosed(this.adInfo);
+        this.nativeLoader.notifyClicked(this.adInfo);
     }
 }

@@ -26,7 +26,7 @@ public final class PopLoadCallback extends com.google.android.gms.ads.AdListener
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        this.popLoader.notifyClosed(this.adInfo);
+        this.popLoader.notifyClicked(this.adInfo);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class PopLoadCallback extends com.google.android.gms.ads.AdListener
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        this.popLoader.notifyFailed(this.adInfo);
+        this.popLoader.notifyClosed(this.adInfo);
     }
 
     /**

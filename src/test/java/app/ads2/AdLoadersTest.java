@@ -181,9 +181,9 @@ public class AdLoadersTest {
                 // this style's shows against the default 8
                 () -> AdCounter.INSTANCE.setSkipCount(info, 8),
                 // clicks of any style, summed, against AdLimits.clickLimit
-                () -> { AdCounter.INSTANCE.setShowCount(other, 3); AdCounter.INSTANCE.setShowCount(new BannerVmodeAdInfo(), 3); },
+                () -> { AdCounter.INSTANCE.setClickCount(other, 3); AdCounter.INSTANCE.setClickCount(new BannerVmodeAdInfo(), 3); },
                 // this style's clicks against the default 3
-                () -> AdCounter.INSTANCE.setShowCount(info, 3),
+                () -> AdCounter.INSTANCE.setClickCount(info, 3),
         };
         for (Runnable cap : caps) {
             resetAds();
@@ -198,7 +198,7 @@ public class AdLoadersTest {
         // One below each per-style cap still loads.
         resetAds();
         AdCounter.INSTANCE.setSkipCount(info, 7);
-        AdCounter.INSTANCE.setShowCount(info, 2);
+        AdCounter.INSTANCE.setClickCount(info, 2);
         assertTrue(pop.requestAd(info));
     }
 

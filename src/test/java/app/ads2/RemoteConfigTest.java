@@ -85,7 +85,7 @@ public class RemoteConfigTest {
         fetch(ADS, "");
         PrivateAdsConfig info = new PrivateAdsConfig();
         InterstitialAdLoader pop = ADFactory.getInstance().getPopLoader();
-        AdCounter.INSTANCE.setShowCount(info, 1); // the default cap is 3
+        AdCounter.INSTANCE.setClickCount(info, 1); // the default cap is 3
         assertFalse(pop.requestAd(info));
         AdCounter.INSTANCE.resetCounts();
         AdCounter.INSTANCE.setSkipCount(info, 2); // the default cap is 8
