@@ -15,8 +15,7 @@ public final class AnalyticsProvider extends Lambda<FirebaseAnalytics> implement
 
     @Override
     public final FirebaseAnalytics invoke() {
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(App.app);
-        return analytics;
+        return FirebaseAnalytics.getInstance(App.app);
     }
 
     public AnalyticsProvider() {

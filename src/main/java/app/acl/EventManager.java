@@ -21,40 +21,32 @@ public final class EventManager {
     /**
      * Logs the event with no parameters.
      */
-    public static void track(String key) {
-        EventManager
-        manager = INSTANCE;
-        manager.getAnalytics().logEvent(key, null);
-        LogUtils.dTag("EventManager", "key " + key);
+    public static void track(String eventName) {
+        INSTANCE.getAnalytics().logEvent(eventName, null);
+        LogUtils.dTag("EventManager", "key " + eventName);
     }
 
     /**
-     * Logs the event with exactly one string parameter, key2 mapped to v2.
+     * Logs the event with exactly one string parameter, paramKey mapped to paramValue.
      */
-    public static void trackWithParam(String key, String key2, String v2) {
-        EventManager
-        manager = INSTANCE;
-        FirebaseAnalytics analytics = manager.getAnalytics();
+    public static void trackWithParam(String eventName, String paramKey, String paramValue) {
+        FirebaseAnalytics analytics = INSTANCE.getAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putString(key2, v2);
-        analytics.logEvent(key, bundle);
-        LogUtils.dTag("EventManager", "key " + key + " key2->" + key2 + " val:" + v2);
+        bundle.putString(paramKey, paramValue);
+        analytics.logEvent(eventName, bundle);
+        LogUtils.dTag("EventManager", "key " + eventName + " key2->" + paramKey + " val:" + paramValue);
     }
 
-    public static void trackWithBundle(String key, Bundle bundle) {
-        EventManager
-        manager = INSTANCE;
-        manager.getAnalytics().logEvent(key, bundle);
-        LogUtils.dTag("EventManager", "key " + key + " val:" + bundle);
+    public static void trackWithBundle(String eventName, Bundle bundle) {
+        INSTANCE.getAnalytics().logEvent(eventName, bundle);
+        LogUtils.dTag("EventManager", "key " + eventName + " val:" + bundle);
     }
 
     public final FirebaseAnalytics getAnalytics() {
-        Lazy delegate = analyticsDelegate;
-        return (FirebaseAnalytics) delegate.getValue();
+        return (FirebaseAnalytics) analyticsDelegate.getValue();
     }
 
     static {
-        Lazy delegate = LazyKt.lazy(AnalyticsProvider.INSTANCE);
-        analyticsDelegate = delegate;
+        analyticsDelegate = LazyKt.lazy(AnalyticsProvider.INSTANCE);
     }
 }

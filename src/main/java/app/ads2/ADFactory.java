@@ -97,27 +97,19 @@ public final class ADFactory {
     }
 
     public final Handler getHandler() {
-        kotlin.Lazy lazy = this.handlerLazy;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
-        return (Handler) lazy.getValue();
+        return (Handler) handlerLazy.getValue();
     }
 
     public final InterstitialAdLoader getPopLoader() {
-        kotlin.Lazy lazy = this.popLoaderLazy;
-        kotlin.reflect.KProperty property = delegatedProperties[1];
-        return (InterstitialAdLoader) lazy.getValue();
+        return (InterstitialAdLoader) popLoaderLazy.getValue();
     }
 
     public final BannerAdLoader getBannerLoader() {
-        kotlin.Lazy lazy = this.bannerLoaderLazy;
-        kotlin.reflect.KProperty property = delegatedProperties[2];
-        return (BannerAdLoader) lazy.getValue();
+        return (BannerAdLoader) bannerLoaderLazy.getValue();
     }
 
     public final NativeAdLoader getNativeLoader() {
-        kotlin.Lazy lazy = this.nativeLoaderLazy;
-        kotlin.reflect.KProperty property = delegatedProperties[3];
-        return (NativeAdLoader) lazy.getValue();
+        return (NativeAdLoader) nativeLoaderLazy.getValue();
     }
 
     /**

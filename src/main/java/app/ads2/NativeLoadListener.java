@@ -23,8 +23,6 @@ public final class NativeLoadListener implements com.google.android.gms.ads.form
         } else if (adStyle == 128) {
             EventManager.INSTANCE.trackWithParam("discon_report_ads", "Details", "request_success");
         }
-        NativeAdLoader nativeAdLoader = this.nativeLoader;
-        ADInfo info = this.adInfo;
-        nativeAdLoader.onAdLoaded(info, nativeAd);
+        nativeLoader.onAdLoaded(adInfo, nativeAd);
     }
 }
