@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.LogUtils;
 public final class ProfilePingListener implements Ping.PingListener {
     public final Profile profile;
 
-    public ProfilePingListener(Profile p) {
-        this.profile = p;
+    public ProfilePingListener(Profile profile) {
+        this.profile = profile;
     }
 
     @Override

@@ -32,16 +32,15 @@ public abstract class ProfileRegistry {
      * Mode 2 forces UDP DNS on, and every other mode forces it off. The route is then copied from
      * the router's mode live data, and the profile is saved.
      */
-    public static final void applyProfileSettings(Profile p) {
-        boolean udpdns = p.getUdpdns();
+    public static final void applyProfileSettings(Profile profile) {
+        boolean udpdns = profile.getUdpdns();
         if (udpDnsMode == 2 && !udpdns) {
-            p.setUdpdns(true);
+            profile.setUdpdns(true);
         } else if (udpDnsMode != 2 && udpdns) {
-            p.setUdpdns(false);
+            profile.setUdpdns(false);
         }
-        BypassHostsModel r = router;
-        p.setRoute((String) r.getModeLiveData().getValue());
-        ProfileManager.INSTANCE.updateProfile(p);
+        profile.setRoute(router.getModeLiveData().getValue());
+        ProfileManager.INSTANCE.updateProfile(profile);
     }
 
     public static
@@ -51,9 +50,9 @@ public abstract class ProfileRegistry {
         if (profiles == null) {
             return;
         }
-        for (Profile p : profiles) {
+        for (Profile profile : profiles) {
             // Each profile gets its own listener, which records the result on that profile.
-            Ping.onAddress(p.getHost()).setTimeOutMillis(3000).setTimes(2).doPing(new ProfilePingListener(p));
+            Ping.onAddress(profile.getHost()).setTimeOutMillis(3000).setTimes(2).doPing(new ProfilePingListener(profile));
         }
     }
 
@@ -62,21 +61,21 @@ public abstract class ProfileRegistry {
     }
 
     public static Profile createProfile(long id, String host, String name, String iconName) {
-        Profile p = new Profile();
-        p.setId(id);
-        p.setName(name);
-        p.setIconName(iconName);
-        p.setHost(host);
+        Profile profile = new Profile();
+        profile.setId(id);
+        profile.setName(name);
+        profile.setIconName(iconName);
+        profile.setHost(host);
         Sec secret = Sec.getSecret();
-        p.setRemotePort(secret.port);
-        p.setMethod(secret.method);
-        p.setPassword(secret.pwd);
+        profile.setRemotePort(secret.port);
+        profile.setMethod(secret.method);
+        profile.setPassword(secret.pwd);
         try {
             // createProfile declares no checked exception; this lets the SQLException catch compile
             if (false) {
                 throw (SQLException) null;
             }
-            return ProfileManager.INSTANCE.createProfile(p);
+            return ProfileManager.INSTANCE.createProfile(profile);
         } catch (SQLException e) {
             // A failed insert yields null, and createDefaultProfiles adds that null to profiles as
             // it is.
@@ -101,15 +100,14 @@ public abstract class ProfileRegistry {
     }
 
     public static void initProfileIds() {
-        ArrayList<Long> pf = profileIds;
-        pf.add(1L);
-        pf.add(2L);
-        pf.add(3L);
-        pf.add(4L);
-        pf.add(5L);
-        pf.add(6L);
-        pf.add(7L);
-        pf.add(8L);
+        profileIds.add(1L);
+        profileIds.add(2L);
+        profileIds.add(3L);
+        profileIds.add(4L);
+        profileIds.add(5L);
+        profileIds.add(6L);
+        profileIds.add(7L);
+        profileIds.add(8L);
     }
 
     /**

@@ -118,15 +118,15 @@ public final class ADFactory {
      */
     public final ArrayList<String> getIdsByName(String name) {
         ADRemote remote = this.remoteAds.get(name);
-        ArrayList<String> arrayList = null;
+        ArrayList<String> idList = null;
         Iterable ids = remote != null ? remote.getIds() : null;
         if (ids != null) {
-            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ids, 10));
+            idList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ids, 10));
             for (ID id : (Iterable<ID>) ids) {
-                arrayList.add(id.getId());
+                idList.add(id.getId());
             }
         }
-        return arrayList;
+        return idList;
     }
 
     public final ADRemote getRemoteAd(String name) {

@@ -46,7 +46,7 @@ public abstract class ADLoaderBase<ADItem> {
     public final void notifyClicked(ADInfo adInfo) {
         AdCounter.INSTANCE.incrementClick(adInfo);
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
-            if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
+            if (entry.getKey() == adInfo.adStyle) {
                 entry.getValue().onAdClosed(adInfo);
             }
         }
@@ -54,7 +54,7 @@ public abstract class ADLoaderBase<ADItem> {
 
     public final void notifyClosed(ADInfo adInfo) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
-            if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
+            if (entry.getKey() == adInfo.adStyle) {
                 entry.getValue().onAdFailed(adInfo);
             }
         }
@@ -62,7 +62,7 @@ public abstract class ADLoaderBase<ADItem> {
 
     public final void notifyCancelled(ADInfo adInfo) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
-            if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
+            if (entry.getKey() == adInfo.adStyle) {
                 entry.getValue().onAdShowed(adInfo);
             }
         }
@@ -70,7 +70,7 @@ public abstract class ADLoaderBase<ADItem> {
 
     public final void notifyLoaded(ADInfo adInfo, ADItem adItem) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
-            if (((Number) entry.getKey()).intValue() == adInfo.adStyle) {
+            if (entry.getKey() == adInfo.adStyle) {
                 entry.getValue().onAdLoaded(adInfo, adItem);
             }
         }

@@ -18,8 +18,8 @@ public final class ConfigSettingsInitializer extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        configure((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder) obj);
+    public Object invoke(Object settings) {
+        configure((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder) settings);
         return Unit.INSTANCE;
     }
 }
