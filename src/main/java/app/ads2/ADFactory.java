@@ -139,7 +139,7 @@ public final class ADFactory {
      */
     public final void applyRemoteConfig(RemoteADRST remoteADRST) {
         if (!(remoteADRST == null || remoteADRST.getItemInfo() == null)) {
-            for (ADRemote remote : (Iterable<ADRemote>) remoteADRST.getItemInfo()) {
+            for (ADRemote remote : remoteADRST.getItemInfo()) {
                 this.remoteAds.put(remote.getAname(), remote);
             }
         }
@@ -168,7 +168,7 @@ public final class ADFactory {
         Log.e("ADFactory", "Config params updated: " + updated);
         String adsConfig = config.getString("private_ads_config");
         Log.e("ADFactory", "Get remote config " + adsConfig);
-        RemoteADRST remoteADRST = (RemoteADRST) com.blankj.utilcode.util.GsonUtils.fromJson(adsConfig, RemoteADRST.class);
+        RemoteADRST remoteADRST = com.blankj.utilcode.util.GsonUtils.fromJson(adsConfig, RemoteADRST.class);
         remoteConfig = remoteADRST;
         applyRemoteConfig(remoteADRST);
     }
@@ -190,7 +190,7 @@ public final class ADFactory {
             try {
                 // Splits on commas, so "1,2,3" gives 1L, 2L, 3L. A non-numeric part such as " 2"
                 // falls back to initProfileIds.
-                for (String id : (List<String>) StringsKt.split(smIds, new String[]{","}, false, 0)) {
+                for (String id : StringsKt.split(smIds, new String[]{","}, false, 0)) {
                     ProfileRegistry.profileIds.add(Long.valueOf(Long.parseLong(id)));
                 }
                 Log.e("ADFactory", "Remote parse SMIDS " + ProfileRegistry.profileIds);
@@ -199,7 +199,7 @@ public final class ADFactory {
                 ProfileRegistry.initProfileIds();
                 Log.e("ADFactory", "performServerConfigs pkgsm has error");
             }
-            List<RemoteServer> list = (List<RemoteServer>) com.blankj.utilcode.util.GsonUtils.fromJson(serverList, com.blankj.utilcode.util.GsonUtils.getListType(RemoteServer.class));
+            List<RemoteServer> list = com.blankj.utilcode.util.GsonUtils.fromJson(serverList, com.blankj.utilcode.util.GsonUtils.getListType(RemoteServer.class));
             // Profiles are cleared only after the server list parsed, but profileIds have already
             // been replaced by then.
             ProfileRegistry.profiles.clear();
