@@ -10,15 +10,15 @@ public final class BannerLoadCallback extends com.google.android.gms.ads.AdListe
     public final String adId;
     public final BannerAdLoader bannerLoader;
     public final List ids;
-    public final kotlin.jvm.functions.Function0 onDone;
+    public final kotlin.jvm.functions.Function0 onAllFailed;
 
-    public BannerLoadCallback(com.google.android.gms.ads.AdView adView, BannerAdLoader bannerAdLoader, String adId, ADInfo adInfo, List ids, kotlin.jvm.functions.Function0 onDone) {
+    public BannerLoadCallback(com.google.android.gms.ads.AdView adView, BannerAdLoader bannerAdLoader, String adId, ADInfo adInfo, List ids, kotlin.jvm.functions.Function0 onAllFailed) {
         this.adView = adView;
         this.bannerLoader = bannerAdLoader;
         this.adId = adId;
         this.adInfo = adInfo;
         this.ids = ids;
-        this.onDone = onDone;
+        this.onAllFailed = onAllFailed;
     }
 
     @Override
@@ -29,16 +29,16 @@ public final class BannerLoadCallback extends com.google.android.gms.ads.AdListe
     }
 
     /**
-     * On failure, the request moves on to the remaining ids in the shared list. onDone runs only
+     * On failure, the request moves on to the remaining ids in the shared list. onAllFailed runs only
      * once the list is empty.
      */
     @Override
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         super.onAdFailedToLoad(error);
         if (this.ids.isEmpty()) {
-            this.onDone.invoke();
+            this.onAllFailed.invoke();
         } else {
-            this.bannerLoader.requestAd(this.adInfo, this.ids, this.onDone);
+            this.bannerLoader.requestAd(this.adInfo, this.ids, this.onAllFailed);
         }
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public final class NativeLoadCallback extends com.google.android.gms.ads.AdListener {
     public final ADInfo adInfo;
     public final List ids;
-    public final kotlin.jvm.functions.Function0 onDone;
+    public final kotlin.jvm.functions.Function0 onAllFailed;
     public final NativeAdLoader nativeLoader;
 
-    public NativeLoadCallback(NativeAdLoader nativeAdLoader, List ids, kotlin.jvm.functions.Function0 onDone, ADInfo adInfo) {
+    public NativeLoadCallback(NativeAdLoader nativeAdLoader, List ids, kotlin.jvm.functions.Function0 onAllFailed, ADInfo adInfo) {
         this.nativeLoader = nativeAdLoader;
         this.ids = ids;
-        this.onDone = onDone;
+        this.onAllFailed = onAllFailed;
         this.adInfo = adInfo;
     }
 
@@ -23,15 +23,15 @@ public final class NativeLoadCallback extends com.google.android.gms.ads.AdListe
     }
 
     /**
-     * Moves on to the remaining ids. onDone runs only when none are left.
+     * Moves on to the remaining ids. onAllFailed runs only when none are left.
      */
     @Override
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         super.onAdFailedToLoad(error);
         if (this.ids.isEmpty()) {
-            this.onDone.invoke();
+            this.onAllFailed.invoke();
         } else {
-            this.nativeLoader.requestAd(this.adInfo, this.ids, this.onDone);
+            this.nativeLoader.requestAd(this.adInfo, this.ids, this.onAllFailed);
         }
     }
 

@@ -12,14 +12,14 @@ public final class PopLoadCallback extends com.google.android.gms.ads.AdListener
     public final Ref.ObjectRef adRef;
     public final ADInfo adInfo;
     public final List ids;
-    public final kotlin.jvm.functions.Function0 onDone;
+    public final kotlin.jvm.functions.Function0 onAllFailed;
     public final InterstitialAdLoader popLoader;
 
-    public PopLoadCallback(InterstitialAdLoader interstitialAdLoader, ADInfo adInfo, List ids, kotlin.jvm.functions.Function0 onDone, Ref.ObjectRef adRef) {
+    public PopLoadCallback(InterstitialAdLoader interstitialAdLoader, ADInfo adInfo, List ids, kotlin.jvm.functions.Function0 onAllFailed, Ref.ObjectRef adRef) {
         this.popLoader = interstitialAdLoader;
         this.adInfo = adInfo;
         this.ids = ids;
-        this.onDone = onDone;
+        this.onAllFailed = onAllFailed;
         this.adRef = adRef;
     }
 
@@ -30,16 +30,16 @@ public final class PopLoadCallback extends com.google.android.gms.ads.AdListener
     }
 
     /**
-     * Logs the failing style, then tries the remaining ids. onDone runs once none are left.
+     * Logs the failing style, then tries the remaining ids. onAllFailed runs once none are left.
      */
     @Override
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         super.onAdFailedToLoad(error);
         LogUtils.dTag(this.popLoader.getTag(), "AdmobPopADLoader request failed pos:" + this.adInfo.adStyle);
         if (this.ids.isEmpty()) {
-            this.onDone.invoke();
+            this.onAllFailed.invoke();
         } else {
-            this.popLoader.requestAd(this.adInfo, this.ids, this.onDone);
+            this.popLoader.requestAd(this.adInfo, this.ids, this.onAllFailed);
         }
     }
 
