@@ -25,9 +25,9 @@ public final class ProfilePingListener implements Ping.PingListener {
         // a failed ping; any other value counts as success.
         profile.setTimeOut((int) pingStats.getAverageTimeTaken());
         if(profile.getTimeOut() == 0 || profile.getTimeOut() == -1) {
-            EventManager.INSTANCE.track("ping_fail");
+            EventManager.track("ping_fail");
         } else {
-            EventManager.INSTANCE.track("ping_suc");
+            EventManager.track("ping_suc");
 
         }
         LogUtils.dTag("Holder", "Profile " + profile.getHost() + " t:" +pingStats);
@@ -35,7 +35,7 @@ public final class ProfilePingListener implements Ping.PingListener {
 
     @Override
     public void onError(Exception e) {
-        EventManager.INSTANCE.track("ping_fail");
+        EventManager.track("ping_fail");
 
         LogUtils.dTag("Holder", "Profile " + profile.getHost() + " ping error:" + e.toString());
     }

@@ -50,9 +50,9 @@ public final class BannerLoadCallback extends com.google.android.gms.ads.AdListe
     public void onAdLoaded() {
         int adStyle = this.adInfo.adStyle;
         if (adStyle == 2) {
-            EventManager.INSTANCE.trackWithParam("HMbanner_ads", "Details", "request_success");
+            EventManager.trackWithParam("HMbanner_ads", "Details", "request_success");
         } else if (adStyle == 16) {
-            EventManager.INSTANCE.trackWithParam("vmode_banner_ads", "Details", "request_success");
+            EventManager.trackWithParam("vmode_banner_ads", "Details", "request_success");
         }
         this.bannerLoader.onAdLoaded(this.adInfo, this.adView);
     }

@@ -19,9 +19,9 @@ public final class NativeLoadListener implements com.google.android.gms.ads.form
     public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         int adStyle = this.adInfo.adStyle;
         if (adStyle == 64) {
-            EventManager.INSTANCE.trackWithParam("con_report_ads", "Details", "request_success");
+            EventManager.trackWithParam("con_report_ads", "Details", "request_success");
         } else if (adStyle == 128) {
-            EventManager.INSTANCE.trackWithParam("discon_report_ads", "Details", "request_success");
+            EventManager.trackWithParam("discon_report_ads", "Details", "request_success");
         }
         nativeLoader.onAdLoaded(adInfo, nativeAd);
     }

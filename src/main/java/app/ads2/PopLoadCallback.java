@@ -56,13 +56,13 @@ public final class PopLoadCallback extends com.google.android.gms.ads.AdListener
     public void onAdLoaded() {
         int adStyle = this.adInfo.adStyle;
         if (adStyle == 1) {
-            EventManager.INSTANCE.trackWithParam("open_ads", "Details", "request_success");
+            EventManager.trackWithParam("open_ads", "Details", "request_success");
         } else if (adStyle == 4) {
-            EventManager.INSTANCE.trackWithParam("connected_ads", "Details", "request_success");
+            EventManager.trackWithParam("connected_ads", "Details", "request_success");
         } else if (adStyle == 8) {
-            EventManager.INSTANCE.trackWithParam("vmode_rehome_ads", "Details", "request_success");
+            EventManager.trackWithParam("vmode_rehome_ads", "Details", "request_success");
         } else if (adStyle == 32) {
-            EventManager.INSTANCE.trackWithParam("disconnected_ads", "Details", "request_success");
+            EventManager.trackWithParam("disconnected_ads", "Details", "request_success");
         }
         // Caches whatever adRef.element holds at this moment, cast to InterstitialAd.
         this.popLoader.onAdLoaded(this.adInfo, (com.google.android.gms.ads.InterstitialAd) this.adRef.element);
