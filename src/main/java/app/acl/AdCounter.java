@@ -14,7 +14,6 @@ import java.util.Calendar;
  * Per-style ad click and show counts, kept in the "private_data" preferences and cleared once per
  * calendar day. Keys are "#" + adStyle + "_c" for clicks and "_s" for shows, so style 4 clicks are
  * stored under "#4_c".
- * The show counts are read and written by the methods named for skips.
  */
 public final class AdCounter {
     public static SharedPreferences dataStore;
@@ -26,8 +25,8 @@ public final class AdCounter {
         this.setClickCount(adInfo, getClickCount(adInfo) + 1);
     }
 
-    public final void incrementSkip(ADInfo adInfo) {
-        this.setSkipCount(adInfo, getSkipCount(adInfo) + 1);
+    public final void incrementShow(ADInfo adInfo) {
+        this.setShowCount(adInfo, getShowCount(adInfo) + 1);
     }
 
     public final void setClickCount(ADInfo adInfo, int value) {
@@ -36,7 +35,7 @@ public final class AdCounter {
         editor.apply();
     }
 
-    public final void setSkipCount(ADInfo adInfo, int value) {
+    public final void setShowCount(ADInfo adInfo, int value) {
         Editor editor = dataStore.edit();
         editor.putInt("#" + adInfo.adStyle + "_s", value);
         editor.apply();
@@ -62,7 +61,7 @@ public final class AdCounter {
         return total;
     }
 
-    public final int getTotalSkipCount() {
+    public final int getTotalShowCount() {
         int total = dataStore.getInt("#1_s", 0);
         total += dataStore.getInt("#2_s", 0);
         total += dataStore.getInt("#4_s", 0);
@@ -74,7 +73,7 @@ public final class AdCounter {
         return total;
     }
 
-    public final int getSkipCount(ADInfo adInfo) {
+    public final int getShowCount(ADInfo adInfo) {
         return dataStore.getInt("#" + adInfo.adStyle + "_s", 0);
     }
 

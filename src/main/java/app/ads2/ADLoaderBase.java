@@ -47,7 +47,7 @@ public abstract class ADLoaderBase<ADItem> {
         AdCounter.INSTANCE.incrementClick(adInfo);
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
             if (entry.getKey() == adInfo.adStyle) {
-                entry.getValue().onAdClosed(adInfo);
+                entry.getValue().onAdClicked(adInfo);
             }
         }
     }
@@ -55,7 +55,7 @@ public abstract class ADLoaderBase<ADItem> {
     public final void notifyClosed(ADInfo adInfo) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
             if (entry.getKey() == adInfo.adStyle) {
-                entry.getValue().onAdFailed(adInfo);
+                entry.getValue().onAdClosed(adInfo);
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class ADLoaderBase<ADItem> {
     public final void notifyCancelled(ADInfo adInfo) {
         for (Map.Entry<Integer, AdObserver<ADItem>> entry : this.observers.entrySet()) {
             if (entry.getKey() == adInfo.adStyle) {
-                entry.getValue().onAdShowed(adInfo);
+                entry.getValue().onAdCancelled(adInfo);
             }
         }
     }
@@ -85,16 +85,16 @@ public abstract class ADLoaderBase<ADItem> {
      * true only when a new pending entry is recorded.
      */
     public boolean requestAd(ADInfo adInfo) {
-        LogUtils.dTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalSkipCount() + " \n c-> " + AdCounter.INSTANCE.getTotalClickCount() + "\n ss->" + AdCounter.INSTANCE.getSkipCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getClickCount(adInfo));
+        LogUtils.dTag(this.tag, "AdRequest " + String.valueOf(adInfo) + " s-> " + AdCounter.INSTANCE.getTotalShowCount() + " \n c-> " + AdCounter.INSTANCE.getTotalClickCount() + "\n ss->" + AdCounter.INSTANCE.getShowCount(adInfo) + " \n cc->" + AdCounter.INSTANCE.getClickCount(adInfo));
         if (adInfo.getIds().isEmpty()) {
             LogUtils.dTag(this.tag, "AdRequest refused , ad is empty");
             cancelRequest(adInfo);
             return false;
-        } else if (AdCounter.INSTANCE.getTotalSkipCount() >= AdLimits.showLimit) {
+        } else if (AdCounter.INSTANCE.getTotalShowCount() >= AdLimits.showLimit) {
             LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
-        } else if (AdCounter.INSTANCE.getSkipCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getShow_limit() : 8)) {
+        } else if (AdCounter.INSTANCE.getShowCount(adInfo) >= (adInfo.getRemoteAd() != null ? adInfo.getRemoteAd().getShow_limit() : 8)) {
             LogUtils.dTag(this.tag, "AdRequest refused , can not do more request");
             cancelRequest(adInfo);
             return false;
@@ -127,7 +127,7 @@ public abstract class ADLoaderBase<ADItem> {
     public boolean showAd(ADInfo adInfo) {
         LogUtils.dTag(this.tag, "showAD " + adInfo);
         removeCachedAd(adInfo);
-        AdCounter.INSTANCE.incrementSkip(adInfo);
+        AdCounter.INSTANCE.incrementShow(adInfo);
         return false;
     }
 

@@ -2,15 +2,15 @@ package app.ads2;
 
 /**
  * ADLoaderBase keys observers by adStyle, so only the latest observer for a style receives these
- * calls. The loaders report an ad's click as onAdClosed, a shown interstitial's closing as
- * onAdFailed, and a request whose every id failed to load as onAdShowed.
+ * calls. The loaders report an ad's click as onAdClicked, a shown interstitial's closing as
+ * onAdClosed, and a request whose every id failed to load as onAdCancelled.
  */
 public interface AdObserver<ADItem> {
-    void onAdClosed(ADInfo adInfo);
+    void onAdClicked(ADInfo adInfo);
 
-    void onAdFailed(ADInfo adInfo);
+    void onAdClosed(ADInfo adInfo);
 
     void onAdLoaded(ADInfo adInfo, ADItem adItem);
 
-    void onAdShowed(ADInfo adInfo);
+    void onAdCancelled(ADInfo adInfo);
 }

@@ -23,12 +23,12 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
     }
 
     @Override
-    public void onAdClosed(ADInfo adInfo) {
+    public void onAdClicked(ADInfo adInfo) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     @Override
-    public void onAdShowed(ADInfo adInfo) {
+    public void onAdCancelled(ADInfo adInfo) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         // Animator work is skipped once the activity is destroyed.
         if (!this.host.activity.isDestroyed()) {
@@ -55,9 +55,9 @@ public final class AdLoadCallback implements AdObserver<com.google.android.gms.a
     }
 
     @Override
-    public void onAdFailed(ADInfo adInfo) {
+    public void onAdClosed(ADInfo adInfo) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
-        // A failed ad ends the splash at once, without animating the remaining progress.
+        // A closed ad ends the splash at once, without animating the remaining progress.
         StartActivity.onProgressFinished(this.host.activity);
     }
 

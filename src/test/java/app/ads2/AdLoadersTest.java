@@ -41,15 +41,15 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadersTest {
-    /** Records what a loader tells its observer, e.g. "loaded", "failed". */
+    /** Records what a loader tells its observer, e.g. "loaded", "closed". */
     static final class Recorder<T> implements AdObserver<T> {
         final List<String> events = new ArrayList<>();
         T ad;
 
+        public void onAdClicked(ADInfo adInfo) { events.add("clicked"); }
         public void onAdClosed(ADInfo adInfo) { events.add("closed"); }
-        public void onAdFailed(ADInfo adInfo) { events.add("failed"); }
         public void onAdLoaded(ADInfo adInfo, T item) { events.add("loaded"); ad = item; }
-        public void onAdShowed(ADInfo adInfo) { events.add("showed"); }
+        public void onAdCancelled(ADInfo adInfo) { events.add("cancelled"); }
     }
 
     /** An interstitial slot with two unit ids, as a remote entry could give it. */
@@ -105,9 +105,9 @@ public class AdLoadersTest {
 
         assertTrue(pop.showAd(info));
         idle();
-        // The stand-in opens and closes the ad; the loader reports a close as onAdFailed.
-        assertEquals(Arrays.asList("loaded", "failed"), observer.events);
-        assertEquals(1, AdCounter.INSTANCE.getSkipCount(info));
+        // The stand-in opens and closes the ad; the loader reports the close.
+        assertEquals(Arrays.asList("loaded", "closed"), observer.events);
+        assertEquals(1, AdCounter.INSTANCE.getShowCount(info));
         assertFalse(pop.showAd(info));
         assertNull(pop.getCachedAd(info));
         // Each step is logged once to analytics through EventManager.
@@ -168,7 +168,7 @@ public class AdLoadersTest {
         assertEquals(observer.ad.getHeadline(), ((TextView) adView.getHeadlineView()).getText().toString());
         assertEquals(observer.ad.getBody(), ((TextView) adView.getBodyView()).getText().toString());
         assertEquals(observer.ad.getCallToAction(), ((TextView) adView.getCallToActionView()).getText().toString());
-        assertEquals(1, AdCounter.INSTANCE.getSkipCount(info));
+        assertEquals(1, AdCounter.INSTANCE.getShowCount(info));
     }
 
     @Test
@@ -177,9 +177,9 @@ public class AdLoadersTest {
         ADInfo other = new ConnectNativeAdInfo();
         Runnable[] caps = {
                 // shows of any style, summed, against AdLimits.showLimit
-                () -> { AdLimits.showLimit = 2; AdCounter.INSTANCE.incrementSkip(other); AdCounter.INSTANCE.incrementSkip(other); },
+                () -> { AdLimits.showLimit = 2; AdCounter.INSTANCE.incrementShow(other); AdCounter.INSTANCE.incrementShow(other); },
                 // this style's shows against the default 8
-                () -> AdCounter.INSTANCE.setSkipCount(info, 8),
+                () -> AdCounter.INSTANCE.setShowCount(info, 8),
                 // clicks of any style, summed, against AdLimits.clickLimit
                 () -> { AdCounter.INSTANCE.setClickCount(other, 3); AdCounter.INSTANCE.setClickCount(new BannerVmodeAdInfo(), 3); },
                 // this style's clicks against the default 3
@@ -192,12 +192,12 @@ public class AdLoadersTest {
             pop.registerObserver(info.adStyle, observer);
             assertFalse(pop.requestAd(info));
             assertFalse(pop.hasPendingRequest(info));
-            // A refused request is reported as onAdShowed, so the waiting screen moves on.
-            assertEquals(Arrays.asList("showed"), observer.events);
+            // A refused request is reported as onAdCancelled, so the waiting screen moves on.
+            assertEquals(Arrays.asList("cancelled"), observer.events);
         }
         // One below each per-style cap still loads.
         resetAds();
-        AdCounter.INSTANCE.setSkipCount(info, 7);
+        AdCounter.INSTANCE.setShowCount(info, 7);
         AdCounter.INSTANCE.setClickCount(info, 2);
         assertTrue(pop.requestAd(info));
     }
@@ -220,7 +220,7 @@ public class AdLoadersTest {
         observer.events.clear();
         assertTrue(pop.requestAd(info));
         idle();
-        assertEquals(Arrays.asList("showed"), observer.events);
+        assertEquals(Arrays.asList("cancelled"), observer.events);
         assertFalse(pop.hasPendingRequest(info));
         assertNull(pop.getCachedAd(info));
     }

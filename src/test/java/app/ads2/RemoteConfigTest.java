@@ -88,7 +88,7 @@ public class RemoteConfigTest {
         AdCounter.INSTANCE.setClickCount(info, 1); // the default cap is 3
         assertFalse(pop.requestAd(info));
         AdCounter.INSTANCE.resetCounts();
-        AdCounter.INSTANCE.setSkipCount(info, 2); // the default cap is 8
+        AdCounter.INSTANCE.setShowCount(info, 2); // the default cap is 8
         assertFalse(pop.requestAd(info));
         AdCounter.INSTANCE.resetCounts();
 

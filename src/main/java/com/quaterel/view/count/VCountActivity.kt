@@ -149,15 +149,15 @@ class VCountActivity:AppCompatActivity() {
 
             }
 
-            override fun onAdFailed(adInfo: ADInfo) {
-
-            }
-
-            override fun onAdShowed(adInfo: ADInfo) {
-
-            }
-
             override fun onAdClosed(adInfo: ADInfo) {
+
+            }
+
+            override fun onAdCancelled(adInfo: ADInfo) {
+
+            }
+
+            override fun onAdClicked(adInfo: ADInfo) {
 
             }
         })
@@ -173,15 +173,15 @@ class VCountActivity:AppCompatActivity() {
 
             }
 
-            override fun onAdFailed(adInfo: ADInfo) {
-
-            }
-
-            override fun onAdShowed(adInfo: ADInfo) {
-
-            }
-
             override fun onAdClosed(adInfo: ADInfo) {
+
+            }
+
+            override fun onAdCancelled(adInfo: ADInfo) {
+
+            }
+
+            override fun onAdClicked(adInfo: ADInfo) {
 
             }
         })

@@ -155,21 +155,21 @@ class ModeSelectActivity : AppCompatActivity() {
             }
         }
 
-        override fun onAdShowed(adInfo: ADInfo) = Unit
-        override fun onAdFailed(adInfo: ADInfo) = Unit
+        override fun onAdCancelled(adInfo: ADInfo) = Unit
         override fun onAdClosed(adInfo: ADInfo) = Unit
+        override fun onAdClicked(adInfo: ADInfo) = Unit
     }
 
     private inner class CloseAdListener : AdObserver<InterstitialAd> {
         /**
          * The close ad's closing, which the loader reports here, ends this screen.
          */
-        override fun onAdFailed(adInfo: ADInfo) {
+        override fun onAdClosed(adInfo: ADInfo) {
             finish()
         }
 
-        override fun onAdShowed(adInfo: ADInfo) = Unit
-        override fun onAdClosed(adInfo: ADInfo) = Unit
+        override fun onAdCancelled(adInfo: ADInfo) = Unit
+        override fun onAdClicked(adInfo: ADInfo) = Unit
         override fun onAdLoaded(adInfo: ADInfo, adItem: InterstitialAd) = Unit
     }
 }

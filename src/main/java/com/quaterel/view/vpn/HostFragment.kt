@@ -123,13 +123,13 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             if (!showBanner(banner, ad)) bannerShowFailed = true
             else bannerADParent.background = null
         }
-        override fun onAdShowed(ad: ADInfo) {}
-        override fun onAdFailed(ad: ADInfo) {}
+        override fun onAdCancelled(ad: ADInfo) {}
         override fun onAdClosed(ad: ADInfo) {}
+        override fun onAdClicked(ad: ADInfo) {}
     }
 
     private val connectAdListener = object : AdObserver<InterstitialAd> {
-        override fun onAdShowed(ad: ADInfo) {
+        override fun onAdCancelled(ad: ADInfo) {
             // This only acts while still Connecting and before the 6 s timer has fired. After a
             // timeout the VPN was already started by the timer, so a late ad event must be
             // ignored.
@@ -147,11 +147,11 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 }
             }
         }
-        override fun onAdFailed(ad: ADInfo) {
+        override fun onAdClosed(ad: ADInfo) {
             navigateToConnected(false)
         }
         override fun onAdLoaded(ad: ADInfo, data: InterstitialAd) {
-            // This is the same 2500 ms floor as onAdShowed, and it is also ignored once adTimedOut
+            // This is the same 2500 ms floor as onAdCancelled, and it is also ignored once adTimedOut
             // is set. Cancelling the timer first keeps it from starting the VPN a second time.
             if (currentState == BaseService.State.Connecting && !adTimedOut) {
                 timeoutTimer?.cancel()
@@ -163,7 +163,7 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
                 }
             }
         }
-        override fun onAdClosed(ad: ADInfo) {}
+        override fun onAdClicked(ad: ADInfo) {}
     }
 
     fun onSwitchClicked() {
@@ -309,13 +309,13 @@ class HostFragment : Fragment(), ShadowsocksConnection.Callback {
             if (AppUtils.isAppForeground()) showDisconnectAd(ad)
             else stateChanged(BaseService.State.Connected, null, null)
         }
-        override fun onAdShowed(ad: ADInfo) {
+        override fun onAdCancelled(ad: ADInfo) {
             if (currentState == BaseService.State.Stopping && !adTimedOut) disconnectAfterDelay(true)
         }
-        override fun onAdFailed(ad: ADInfo) {
+        override fun onAdClosed(ad: ADInfo) {
             navigateToDisconnected(false)
         }
-        override fun onAdClosed(ad: ADInfo) {}
+        override fun onAdClicked(ad: ADInfo) {}
     }
 
     fun performStop() {

@@ -133,7 +133,7 @@ public class HomeScreenTest {
         assertEquals(BaseService.State.Connected, HostFragment.Companion.getCurrentState());
         assertEquals("Connected", text(R.id.tv_connect_status));
         assertEquals(View.GONE, main.findViewById(R.id.switch_anim_icon).getVisibility());
-        assertEquals(1, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
+        assertEquals(1, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals(VCountActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("isCountConnect", false));
@@ -152,7 +152,7 @@ public class HomeScreenTest {
         ADFactory.getInstance().getPopLoader().onAdLoaded(new ConnectAdInfo(), late);
         idle(Duration.ofSeconds(3));
         assertNull(shadowOf(app).getNextStartedService());
-        assertEquals(0, AdCounter.INSTANCE.getSkipCount(new ConnectAdInfo()));
+        assertEquals(0, AdCounter.INSTANCE.getShowCount(new ConnectAdInfo()));
     }
 
     @Test
