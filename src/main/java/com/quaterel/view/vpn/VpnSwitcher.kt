@@ -73,35 +73,35 @@ class VpnSwitcher @JvmOverloads constructor(
         cancelAnimators()
         when (newState) {
             "OFF" ->
-                    createAnimator(
-                        switcher.translationY,
-                        0f,
-                        OffAnimStart::handle,
-                        OffAnimEnd()::applyOffState
-                    ).also {
-                        animator = it
-                        it.start()
-                    }
+                createAnimator(
+                    switcher.translationY,
+                    0f,
+                    OffAnimStart::handle,
+                    OffAnimEnd()::applyOffState
+                ).also {
+                    animator = it
+                    it.start()
+                }
             "CONNECTING" ->
-                    createAnimator(
-                        switcher.translationY,
-                        -((measuredHeight - switcher.measuredHeight) / 2f),
-                        ConnectingAnimStart::handle,
-                        ConnectingAnimEnd()::applyConnectingState
-                    ).also {
-                        animator = it
-                        it.start()
-                    }
+                createAnimator(
+                    switcher.translationY,
+                    -((measuredHeight - switcher.measuredHeight) / 2f),
+                    ConnectingAnimStart::handle,
+                    ConnectingAnimEnd()::applyConnectingState
+                ).also {
+                    animator = it
+                    it.start()
+                }
             "ON" ->
-                    createAnimator(
-                        switcher.translationY,
-                        -(measuredHeight - switcher.measuredHeight).toFloat(),
-                        OnAnimStart::handle,
-                        OnAnimEnd()::applyOnState
-                    ).also {
-                        animator = it
-                        it.start()
-                    }
+                createAnimator(
+                    switcher.translationY,
+                    -(measuredHeight - switcher.measuredHeight).toFloat(),
+                    OnAnimStart::handle,
+                    OnAnimEnd()::applyOnState
+                ).also {
+                    animator = it
+                    it.start()
+                }
         }
     }
 
