@@ -43,8 +43,7 @@ public abstract class ProfileRegistry {
         ProfileManager.INSTANCE.updateProfile(profile);
     }
 
-    public static
-    final void pingAll() {
+    public static final void pingAll() {
         // The static initializer always sets a list, so this only guards against the public field
         // being set to null later.
         if (profiles == null) {
@@ -71,10 +70,6 @@ public abstract class ProfileRegistry {
         profile.setMethod(secret.method);
         profile.setPassword(secret.pwd);
         try {
-            // createProfile declares no checked exception; this lets the SQLException catch compile
-            if (false) {
-                throw (SQLException) null;
-            }
             return ProfileManager.INSTANCE.createProfile(profile);
         } catch (SQLException e) {
             // A failed insert yields null, and createDefaultProfiles adds that null to profiles as

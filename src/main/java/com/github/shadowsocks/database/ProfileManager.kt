@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.github.shadowsocks.Core
+import java.sql.SQLException
 
 /**
  * Stores the profiles in the table "profile" of profile.db, one row per id.
@@ -17,6 +18,7 @@ object ProfileManager {
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
     }
 
+    @Throws(SQLException::class)
     fun createProfile(profile: Profile): Profile {
         updateProfile(profile)
         return profile
