@@ -1,7 +1,5 @@
 package app.ads2;
 
-import com.quaterel.admob.ADRemote;
-
 import app.ads.AdLimits;
 import app.acl.AdCounter;
 

@@ -2,8 +2,6 @@ package app.splash.connect;
 
 import android.widget.TextView;
 
-import com.quaterel.view.count.VCountActivity;
-
 import com.blankj.utilcode.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
